@@ -1,0 +1,20 @@
+package com.quanero.lyrademo;
+
+import android.os.AsyncTask;
+
+/**
+ * Closes both connection objects off the main thread, skipping each one that is null.
+ */
+public class CloseConnectionTask extends AsyncTask<String, Void, Void> {
+
+    @Override
+    protected Void doInBackground(String... voids) {
+
+        if(MyActivity.remoteControl != null)
+            MyActivity.remoteControl.a();
+        if(MyActivity.deviceStatus != null)
+            MyActivity.deviceStatus.c();
+        return null;
+    }
+
+}

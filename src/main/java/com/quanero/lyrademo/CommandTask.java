@@ -1,0 +1,51 @@
+package com.quanero.lyrademo;
+
+import a.a.a.e_2;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends one command string to the remote controller off the UI thread.
+ */
+public class CommandTask extends AsyncTask<String, Void, Void> {
+
+    String command;
+    int mode;
+
+    MyActivity activity;
+
+    public CommandTask(MyActivity activity, String command, int mode) {
+        this.activity = activity;
+        this.command = command;
+        this.mode = mode;
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+
+        // Without device status, the command is dropped silently.
+        if (MyActivity.deviceStatus != null) {
+            try {
+                // Mode 1 uses the call without a mode argument. Any other value is passed through.
+                if (mode == 1) {
+                    MyActivity.remoteControl
+                            .a(new e_2(command),
+                                    true);
+                } else {
+                    MyActivity.remoteControl
+                            .a(new e_2(command),
+                                    true, mode);
+                }
+
+            } catch (a.a.a.c.b e) {
+
+                // A send failure is only logged. The caller gets no result.
+                e.printStackTrace();
+
+            }
+        }
+
+        return null;
+    }
+
+}

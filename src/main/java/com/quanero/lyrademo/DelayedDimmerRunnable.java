@@ -1,0 +1,44 @@
+package com.quanero.lyrademo;
+
+import android.database.Cursor;
+import android.widget.SeekBar;
+
+	/**
+	 * Runs after the slider is released: it finds the light's group and sends the current progress
+	 * as the dimmer level.
+	 */
+	class DelayedDimmerRunnable implements Runnable {
+			final LightSeekBarStopListener parent;
+			final String roomName;
+			final SeekBar seekBar;
+
+			DelayedDimmerRunnable(LightSeekBarStopListener parent, final String roomName, SeekBar seekBar) {
+				this.parent = parent;
+		        this.roomName = roomName;
+		        this.seekBar = seekBar;
+			}
+		    @Override
+			public void run() {
+		    	Cursor attivaLuce = parent.activity.lightDatabase.getAllLights();
+		    	attivaLuce.moveToFirst();
+		        String indiceGruppo = "";
+		        
+		        for (int i = 0; i < attivaLuce.getCount(); i++) {
+		            
+		        	// roomName here holds the light name; the room comes from parent.roomName. The
+		        	// last match wins and no match leaves "".
+		        	if (attivaLuce.getString(attivaLuce.getColumnIndex("nomiLuce")).equals(roomName)
+		      			&& attivaLuce.getString(attivaLuce.getColumnIndex("nomeStanza")).equals(parent.roomName)) {
+		         				indiceGruppo = attivaLuce.getString(attivaLuce.getColumnIndex("indGruppo"));
+		        }
+		            attivaLuce.moveToNext();
+		        }
+	    		// Sends only if the shared flag is still set. Because the flag is cleared right
+	    		// after, overlapping releases give one send.
+	    		if (parent.activity.seekBarTouched) {
+			    	new SendDimmerCommandTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
+	    		}
+	    		parent.activity.seekBarTouched = false;
+			}
+		  
+	}

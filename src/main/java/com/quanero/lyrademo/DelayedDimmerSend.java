@@ -1,0 +1,49 @@
+package com.quanero.lyrademo;
+
+import android.database.Cursor;
+import android.widget.SeekBar;
+
+/**
+ * Finds the group address of the named light in the listener's room, then sends the bar's current
+ * level there.
+ */
+class DelayedDimmerSend implements Runnable {
+
+    final DimmerSeekBarListener owner;
+    final String lightName;
+    final SeekBar seekBar;
+
+    DelayedDimmerSend(DimmerSeekBarListener owner, String lightName, SeekBar seekBar) {
+        this.owner = owner;
+        this.lightName = lightName;
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public void run() {
+        Cursor cursor = InsertLight2.dbHelper.getLights();
+        cursor.moveToFirst();
+        // Stays empty when no row matches both light and room, and the send then goes to an empty
+        // address.
+        String add = "";
+        // group address of this light in this room
+        for (int i = 0; i < cursor.getCount(); i++) {
+            String s = cursor.getString(cursor.getColumnIndex("nomiLuce"));
+
+            if ( s.equals(lightName) ) {
+                String si = cursor.getString(cursor.getColumnIndex("nomeStanza"));
+
+                // With several matching rows, the last one's address is kept.
+                if ( si.equals(owner.roomName) )
+                    add = cursor.getString(cursor.getColumnIndex("indGruppo"));
+            }
+            cursor.moveToNext();
+        }
+
+        String s = String.valueOf(owner.activity.progressDialog);
+        if ( owner.activity.dimmerTouched )
+            new DimmerSendTask(owner.activity, add, seekBar.getProgress()).execute();
+        // Cleared after each run, so queued runnables from quick repeated drags send only once.
+        owner.activity.dimmerTouched = false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.quanero.lyrademo;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+	/**
+	 * DimmerOptionsLongClickListener implements View.OnLongClickListener.
+	 */
+	class DimmerOptionsLongClickListener implements View.OnLongClickListener {
+		/**
+		 * Holds the room as well, so the dialog listener can find that room's dimmer row.
+		 */
+		final InsertLight2 activity;
+        final CharSequence[] options;
+		final String selectedOption;
+		final String roomName;
+
+        DimmerOptionsLongClickListener(InsertLight2 activity, CharSequence[] options, String selectedOption
+        		,String roomName) {
+			this.activity = activity;
+            this.options = options;
+            this.selectedOption = selectedOption;
+            this.roomName = roomName;
+		}
+
+		@Override
+		public boolean onLongClick(View arg0) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			// The dialog items are the options array, so which in DimmerListSelectListener indexes
+			// this array.
+			builder.setTitle(R.string.aggiungi_luci_op_possibili).setItems(options, new DimmerListSelectListener(DimmerOptionsLongClickListener.this));
+			builder.show();
+	    	// Returning false leaves the long click unconsumed, so other handlers may still react.
+	    	return false;
+		}
+
+	}

@@ -1,0 +1,36 @@
+package com.quanero.lyrademo;
+
+import a.a.a.e_2;
+import a.a.a.c.b;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends a dimmer value to a group address off the UI thread; it does nothing when
+ * MyActivity.deviceStatus is null.
+ */
+public class DimmerSendTask extends AsyncTask<String, Void, Void> {
+
+    final InsertLight2 activity;
+
+    int value;
+    String address;
+
+    public DimmerSendTask(InsertLight2 activity, String address, int value) {
+        this.activity = activity;
+        this.address = address;
+        this.value = value;
+    }
+
+    @Override
+    protected Void doInBackground(String... strings) {
+        if ( MyActivity.deviceStatus != null )
+            try {
+                // The value is sent with the "5.001" type string, and a failure is only printed.
+                MyActivity.remoteControl.a(new e_2(address), value, "5.001");
+            } catch (b e) {
+                e.printStackTrace();
+            }
+        return null;
+    }
+}

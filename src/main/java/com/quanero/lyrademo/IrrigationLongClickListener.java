@@ -1,0 +1,38 @@
+package com.quanero.lyrademo;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/**
+ * Long-press handler for the irrigation list. It shows the option dialog for the pressed area.
+ */
+class IrrigationLongClickListener implements AdapterView.OnItemLongClickListener {
+    final SectionFragment fragment;
+    final ListView list;
+    final CharSequence[] options;
+    final String editLabel;
+    final String deleteLabel;
+
+    IrrigationLongClickListener(SectionFragment fragment, ListView list, CharSequence[] options, String editLabel, String deleteLabel) {
+        this.fragment = fragment;
+        this.list = list;
+        this.options = options;
+        this.editLabel = editLabel;
+        this.deleteLabel = deleteLabel;
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+
+        Reporter item = (Reporter) list.getItemAtPosition(position);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+        builder.setTitle(R.string.aggiungi_stanza_op_possibili)
+                .setItems(this.options, new IrrigationOptionClickListener(this, item));
+        builder.show();
+
+        // Returns false, leaving the long press unconsumed.
+        return false;
+    }
+}

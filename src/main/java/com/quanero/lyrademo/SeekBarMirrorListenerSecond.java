@@ -1,0 +1,27 @@
+package com.quanero.lyrademo;
+
+import android.widget.SeekBar;
+
+/**
+ * Copies any change of the watched bar onto lightSeekBar2.
+ */
+class SeekBarMirrorListenerSecond implements SeekBar.OnSeekBarChangeListener {
+
+    final InsertLight2 activity;
+
+    SeekBarMirrorListenerSecond(InsertLight2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Fires for both user and programmatic changes, since fromUser is ignored.
+        activity.lightSeekBar2.setProgress(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) { }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) { }
+}

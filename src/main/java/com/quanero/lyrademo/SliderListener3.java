@@ -1,0 +1,34 @@
+package com.quanero.lyrademo;
+
+import android.os.Handler;
+import android.widget.SeekBar;
+
+/**
+ * Seek bar listener for the third slider; sends the level one second after release.
+ */
+class SliderListener3 implements SeekBar.OnSeekBarChangeListener {
+    SliderListener3(InsertLight2 activity, String roomName) {
+        this.activity = activity;
+        this.roomName = roomName;
+    }
+
+    final InsertLight2 activity;
+    final String roomName;
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Marks a drag in progress for the delayed task.
+        this.activity.seeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        String label = (String) this.activity.sliderLabel3.getText();
+        // The label is read at release; the send runs one second later.
+        new Handler().postDelayed(new SliderUpdateTask3(this, label, seekBar), 1000);
+    }
+}

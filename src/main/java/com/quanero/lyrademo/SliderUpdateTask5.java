@@ -1,0 +1,43 @@
+package com.quanero.lyrademo;
+
+import android.database.Cursor;
+import android.widget.SeekBar;
+
+/**
+ * Delayed task for the fifth slider: looks up the group address and sends the current level.
+ */
+class SliderUpdateTask5 implements Runnable {
+    SliderUpdateTask5(SliderListener5 sliderListener5, String text, SeekBar seekBar) {
+        this.owner = sliderListener5;
+        this.text = text;
+        this.seekBar = seekBar;
+    }
+
+    final SliderListener5 owner;
+    final String text;
+    final SeekBar seekBar;
+
+    @Override
+    public void run() {
+        Cursor cursor = InsertLight2.lightDatabase.getLights();
+        cursor.moveToFirst();
+        String groupAddress = "";
+        // Matches light name and room; the last match wins, and with none the address stays empty.
+        for (int i = 0; i < cursor.getCount(); i++) {
+            String light = cursor.getString(cursor.getColumnIndex("nomiLuce"));
+            String room = cursor.getString(cursor.getColumnIndex("nomeStanza"));
+            if (light.equals(this.text) && room.equals(this.owner.roomName)) {
+                groupAddress = cursor.getString(cursor.getColumnIndex("indGruppo"));
+            }
+            cursor.moveToNext();
+        }
+        String.valueOf(this.owner.activity.progressDialog);
+        // Send the level only if the drag has not been handled yet
+        if (this.owner.activity.seeking) {
+            // The level is read at run time, including moves made during the delay.
+            new SendDimmerCommandTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
+        }
+        // Cleared after every run so a later pending task sends nothing.
+        this.owner.activity.seeking = false;
+    }
+}

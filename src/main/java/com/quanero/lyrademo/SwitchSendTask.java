@@ -1,0 +1,40 @@
+package com.quanero.lyrademo;
+
+import a.a.a.e_2;
+import a.a.a.c.b;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends on or off to a group address off the UI thread, only when MyActivity.deviceStatus is set.
+ */
+public class SwitchSendTask extends AsyncTask<String, Void, Void> {
+
+    final InsertLight2 activity;
+
+    int switchOn;
+    String address;
+
+    public SwitchSendTask(InsertLight2 activity, String address, int switchOn) {
+        this.activity = activity;
+        this.address = address;
+        this.switchOn = switchOn;
+    }
+
+    @Override
+    protected Void doInBackground(String... strings) {
+        if (MyActivity.deviceStatus != null) {
+            try {
+                // Only exactly 1 means on; any other value, including 2 or -1, sends off.
+                if (switchOn == 1)
+                    MyActivity.remoteControl.a(new e_2(address), true);
+                else
+                    MyActivity.remoteControl.a(new e_2(address), false);
+            } catch (b e) {
+                // A failed send is only printed; nothing is retried or reported to the user.
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+}

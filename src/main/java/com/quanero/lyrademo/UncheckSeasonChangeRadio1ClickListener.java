@@ -1,0 +1,20 @@
+package com.quanero.lyrademo;
+
+import android.view.View;
+
+class UncheckSeasonChangeRadio1ClickListener implements View.OnClickListener {
+    final EditMain owner;
+
+    UncheckSeasonChangeRadio1ClickListener(EditMain owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+    //if one option is clicked, the other gets unchecked
+        owner.seasonChangeRadio1.setChecked(false);
+        // Clicking radio 2 sets pendingCountOne to 0, the opposite of its partner radio's value of
+        // 1.
+        owner.pendingCountOne = 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quanero.lyrademo;
+
+import android.view.View;
+
+class UncheckSummerRadioClickListener implements View.OnClickListener {
+    final EditMain owner;
+
+    UncheckSummerRadioClickListener(EditMain owner){
+        this.owner=owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+    //if one option is clicked, the other gets unchecked
+        owner.summerRadio.setChecked(false);
+        // Clicking the winter radio sets pendingCountTwo to 0; the summer radio sets it to 1.
+        owner.pendingCountTwo = 0;
+    }
+}

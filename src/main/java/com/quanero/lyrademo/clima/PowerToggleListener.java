@@ -1,0 +1,33 @@
+package com.quanero.lyrademo.clima;
+
+import android.view.View;
+
+import com.quanero.lyrademo.R;
+
+class PowerToggleListener implements View.OnClickListener {
+    final InsertClima activity;
+
+    PowerToggleListener(InsertClima act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // autoSendOn serves as the power state. Each click flips it and sends and stores 1 for on
+        // or 0 for off.
+        if (!activity.autoSendOn) {
+            activity.powerButton.setBackgroundResource(R.drawable.power_on);
+            activity.autoSendOn = true;
+            SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 1);
+            sendPowerTask.execute();
+            activity.database.updatePower(1, activity.roomName);
+
+        } else {
+            activity.powerButton.setBackgroundResource(R.drawable.power_off);
+            activity.autoSendOn = false;
+            SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 0);
+            sendPowerTask.execute();
+            activity.database.updatePower(0, activity.roomName);
+        }
+    }
+}

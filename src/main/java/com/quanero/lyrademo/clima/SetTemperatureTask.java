@@ -1,0 +1,45 @@
+package com.quanero.lyrademo.clima;
+
+import a.a.a.c.b;
+import a.a.a.e_2;
+
+import android.os.AsyncTask;
+
+import com.quanero.lyrademo.MyActivity;
+
+/**
+ * Sends one setpoint to the remote control for the address passed as name. It is skipped silently
+ * when MyActivity.deviceStatus is null.
+ */
+public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
+
+    final InsertClima activity;
+    String roomName;
+    double temperature;
+
+    public SetTemperatureTask(InsertClima act, String name, double temperature) {
+        activity = act;
+        roomName = name;
+        this.temperature = temperature;
+    }
+
+    protected Void sendTemperature(String... params) {
+
+        if (MyActivity.deviceStatus != null)
+            try {
+                // The double is narrowed to float, so precision beyond float is lost. For example,
+                // 21.5 survives exactly.
+                MyActivity.remoteControl.a(new e_2(roomName), (float) temperature);
+            } catch (b ex) {
+                ex.printStackTrace();
+            }
+
+        return null;
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        return sendTemperature(params);
+    }
+
+} // ends AsyncTask SetTemperatureTask

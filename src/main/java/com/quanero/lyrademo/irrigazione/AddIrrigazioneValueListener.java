@@ -1,0 +1,23 @@
+package com.quanero.lyrademo.irrigazione;
+
+import android.widget.NumberPicker;
+
+/**
+ * Keeps AddIrrigazione.selectedValue in step with the picker as a string.
+ */
+class AddIrrigazioneValueListener implements NumberPicker.OnValueChangeListener
+{
+	final AddIrrigazione activity;
+
+	AddIrrigazioneValueListener(AddIrrigazione addirrigazione)
+	{
+		activity = addirrigazione;
+	}
+
+	@Override
+	public void onValueChange(NumberPicker numberpicker, int i, int j)
+	{
+		// j is the new value, i is the old one.
+		activity.selectedValue = String.valueOf(j);
+	}
+}

@@ -1,0 +1,23 @@
+package com.quanero.lyrademo.irrigazione;
+
+import android.view.View;
+
+/**
+ * Makes the two season radios exclusive: it selects seasonRadio and clears the other one.
+ */
+class CheckFirstOptionListener implements android.view.View.OnClickListener
+{
+	final InsertIrrigazione activity;
+
+	CheckFirstOptionListener(InsertIrrigazione insertirrigazione)
+	{
+		activity = insertirrigazione;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		activity.seasonRadio.setChecked(true);
+		activity.seasonInvRadio.setChecked(false);
+	}
+}

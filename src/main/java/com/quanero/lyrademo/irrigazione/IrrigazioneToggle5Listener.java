@@ -1,0 +1,46 @@
+package com.quanero.lyrademo.irrigazione;
+
+import android.database.Cursor;
+import android.view.View;
+
+import com.quanero.lyrademo.R;
+
+/**
+ * Click handler for the fifth sprinkler button; each click flips its on/off state and sends the
+ * matching command.
+ */
+class IrrigazioneToggle5Listener implements View.OnClickListener {
+    final String area;
+    final InsertIrrigazione irrigazione;
+
+    IrrigazioneToggle5Listener(InsertIrrigazione insertIrrigazione, String str) {
+        this.irrigazione = insertIrrigazione;
+        this.area = str;
+    }
+
+    public void onClick(View view) {
+        String indirizzoGruppo = "";
+        String str = (String) this.irrigazione.nomeErogatore5.getText();
+        Cursor querySprinklers = this.irrigazione.database.querySprinklers();
+        querySprinklers.moveToFirst();
+        // Scans every sprinkler row; when several match name and area, the last match wins. With
+        // no match the address stays empty and is still sent.
+        for (int i = 0; i < querySprinklers.getCount(); i++) {
+            if (querySprinklers.getString(querySprinklers.getColumnIndex("nomeErogatore")).equals(str) && querySprinklers.getString(querySprinklers.getColumnIndex("nomeArea")).equals(this.area)) {
+                indirizzoGruppo = querySprinklers.getString(querySprinklers.getColumnIndex("indGruppo"));
+            }
+            querySprinklers.moveToNext();
+        }
+        // The local flag, not a device reply, decides the command: off sends 1 and turns the
+        // button on, on sends 0 and turns it off.
+        if (!this.irrigazione.erogatoreAttivo5) {
+            new SendIrrigationCommandTask(this.irrigazione, indirizzoGruppo, 1).execute(new String[0]);
+            this.irrigazione.erogatoreButton5.setBackgroundResource(R.drawable.irr_press_on);
+            this.irrigazione.erogatoreAttivo5 = true;
+            return;
+        }
+        new SendIrrigationCommandTask(this.irrigazione, indirizzoGruppo, 0).execute(new String[0]);
+        this.irrigazione.erogatoreButton5.setBackgroundResource(R.drawable.irr_press);
+        this.irrigazione.erogatoreAttivo5 = false;
+    }
+}

@@ -1,0 +1,65 @@
+package com.quanero.lyrademo.irrigazione;
+
+import android.database.Cursor;
+import android.view.View;
+
+import com.quanero.lyrademo.R;
+
+/**
+ * Toggles valve 10 for the sprinkler whose name matches label 10 within this area.
+ */
+class IrrigazioneToggleThreeListener implements android.view.View.OnClickListener
+{
+	final InsertIrrigazione activity;
+	final String numeroStanza;
+
+	IrrigazioneToggleThreeListener(InsertIrrigazione insertirrigazione, String s)
+	{
+		activity = insertirrigazione;
+		numeroStanza = s;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		String irrigazioneEditName = (String) activity.irrigationName10.getText();
+
+		// Querying database irrigazione table
+		Cursor irrigazioneCursor = activity.database.querySprinklers();
+		// If no row matches, the command is still sent, with an empty address.
+		String irrigazioneAddress = "";
+		irrigazioneCursor.moveToFirst();
+		// search the right sprinkler
+		for (int i = 0; i < irrigazioneCursor.getCount(); i++)
+		{
+			// The last matching row wins if names repeat within an area.
+			if (irrigazioneCursor.getString(irrigazioneCursor.getColumnIndex("nomeErogatore"))
+					.equals(irrigazioneEditName)
+					&& irrigazioneCursor.getString(irrigazioneCursor.getColumnIndex("nomeArea"))
+							.equals(numeroStanza))
+			{
+				irrigazioneAddress =
+					irrigazioneCursor.getString(irrigazioneCursor
+							.getColumnIndex("indGruppo"));
+			}
+			irrigazioneCursor.moveToNext();
+		}
+
+		// The state is flipped locally right after the command is queued, without waiting for a
+		// reply.
+		if (!activity.valve10On)
+		{
+			// send the turn on command
+			new SendIrrigationCommandTask(activity, irrigazioneAddress, 1).execute();
+			activity.irrigationButton10.setBackgroundResource(R.drawable.irr_press_on);
+			activity.valve10On = true;
+		}
+		else
+		{
+			// send the turn off command
+			new SendIrrigationCommandTask(activity, irrigazioneAddress, 0).execute();
+			activity.irrigationButton10.setBackgroundResource(R.drawable.irr_press);
+			activity.valve10On = false;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.quanero.lyrademo.irrigazione;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.quanero.lyrademo.R;
+
+/**
+ * Long-press menu for the third item. The choice is handled by Tasto3SelectListener.
+ */
+class ThirdItemLongClickDialog implements android.view.View.OnLongClickListener
+{
+	final InsertIrrigazione activity;
+	final CharSequence erogatoreNames[];
+	final String erogatoreName;
+
+	ThirdItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence acharsequence[], String s)
+	{
+		activity = insertirrigazione;
+		erogatoreNames = acharsequence;
+		erogatoreName = s;
+	}
+
+	@Override
+	public boolean onLongClick(View view)
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.aggiungi_luci_op_possibili).setItems(erogatoreNames,
+			new Tasto3SelectListener(this));
+		builder.show();
+		// Returning false lets any normal click handling still run.
+		return false;
+	}
+}

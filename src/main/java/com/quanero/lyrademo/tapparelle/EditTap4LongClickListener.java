@@ -1,0 +1,29 @@
+package com.quanero.lyrademo.tapparelle;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.quanero.lyrademo.R;
+
+/**
+ * Long press on shutter button 4 opens a list of name choices; returns false, so the event is not
+ * marked consumed.
+ */
+class EditTap4LongClickListener implements View.OnLongClickListener {
+    final InsertTapparelle activity;
+    final String currentName;
+    final CharSequence[] options;
+
+    EditTap4LongClickListener(InsertTapparelle insertTapparelle, CharSequence[] charSequenceArr, String str) {
+        this.activity = insertTapparelle;
+        this.options = charSequenceArr;
+        this.currentName = str;
+    }
+
+    public boolean onLongClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(R.string.aggiungi_luci_op_possibili).setItems(this.options, new EditTap4ItemClickListener(this));
+        builder.show();
+        return false;
+    }
+}

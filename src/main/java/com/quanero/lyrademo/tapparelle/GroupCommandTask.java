@@ -1,0 +1,50 @@
+package com.quanero.lyrademo.tapparelle;
+
+import a.a.a.e_2;
+
+import android.os.AsyncTask;
+
+import com.quanero.lyrademo.MyActivity;
+
+// Task che invia un comando al gruppo della tapparella da controllare
+
+public class GroupCommandTask extends AsyncTask {
+
+    final InsertTapparelle activity;
+
+    String command;
+    int mode;
+
+
+    //Costrutture
+    public GroupCommandTask(InsertTapparelle activity, String command, int mode) {
+        this.activity = activity;
+        this.command = command;
+        this.mode = mode;
+    }
+
+
+    // Chiamato da doInBackground: con modo 0 invia false, altrimenti true    
+    protected Void sendCommand(final String... params) {
+
+        // Nothing is sent when deviceStatus is null.
+        if (MyActivity.deviceStatus != null) {
+            try {
+                if (mode == 0) {
+                    MyActivity.remoteControl.a(new e_2(command), false);
+                } else {
+                    MyActivity.remoteControl.a(new e_2(command), true);
+                }
+            } catch (a.a.a.c.b e) {
+                e.printStackTrace();
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return sendCommand((String[]) params);
+    }
+}

@@ -1,0 +1,46 @@
+package com.quanero.lyrademo.tapparelle;
+
+import a.a.a.e_2;
+
+import android.os.AsyncTask;
+
+import com.quanero.lyrademo.MyActivity;
+
+// Task che invia un comando alla tapparella da controllare
+
+public class MoveCommandTask extends AsyncTask {
+
+    final InsertTapparelle activity;
+
+    String command;
+    int mode;
+
+    //Costruttore
+    public MoveCommandTask(InsertTapparelle activity, String command, int mode) {
+        this.activity = activity;
+        this.command = command;
+        this.mode = mode;
+    }
+
+
+    // Chiamato da doInBackground: invia il comando al controllore
+    protected Void sendCommand(final String... params) {
+
+        // With no device status, nothing is sent and the task ends silently.
+        if (MyActivity.deviceStatus != null)
+        {
+            try{
+                // A controller exception is only printed. The caller gets no failure signal.
+                MyActivity.remoteControl.a(new e_2(command), true);  // Invia il comando
+            }catch (a.a.a.c.b e)
+            {e.printStackTrace();}
+        }
+
+        return null;
+    }
+    @Override
+    protected Object doInBackground(Object[] params)
+    {
+        return sendCommand((String[])params);
+    }
+}

@@ -1,0 +1,48 @@
+package com.quanero.lyrademo.tapparelle;
+
+import a.a.a.e_2;
+
+import android.os.AsyncTask;
+
+import com.quanero.lyrademo.MyActivity;
+
+// Invia il comando; con modo diverso da 1 passa anche il modo
+public class StopCommandTask extends AsyncTask
+{
+    final InsertTapparelle activity;
+
+    String command;
+    int mode;
+
+    public StopCommandTask(InsertTapparelle activity, String command, int mode)
+    {
+        this.activity = activity;
+        this.command = command;
+        this.mode = mode;
+    }
+
+    protected Void sendCommand(final String... params)
+    {
+
+        // No command is sent when deviceStatus is null.
+        if (MyActivity.deviceStatus != null)
+        {
+            try{
+                if(mode == 1)
+                    MyActivity.remoteControl.a(new e_2(command), true);
+                else
+                    MyActivity.remoteControl.a(new e_2(command), true, mode);
+            }catch (a.a.a.c.b e)
+            {e.printStackTrace();}
+        }
+
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params)
+    {
+
+        return sendCommand((String[])params);
+    }
+}

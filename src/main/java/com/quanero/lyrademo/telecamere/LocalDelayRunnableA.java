@@ -1,0 +1,20 @@
+package com.quanero.lyrademo.telecamere;
+
+import com.quanero.lyrademo.ConnectTask;
+
+/**
+ * Delayed step that reconnects using the activity's wifi and server addresses.
+ */
+class LocalDelayRunnableA implements Runnable {
+
+    final LocalMenuItemListener parent;
+
+    LocalDelayRunnableA(LocalMenuItemListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        new ConnectTask(parent.camera.wifiIp, parent.camera.serverIp).execute(new String[0]);
+    }
+}
