@@ -3,7 +3,7 @@ package com.quanero.lyrademo;
 /**
  * Keeps the action bar tab in step with the page shown in the pager.
  */
-class ActionBarPageChangeListener extends android.support.v4.view.bq {
+class ActionBarPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final MyActivity activity;
 
     ActionBarPageChangeListener(MyActivity activity) {
@@ -11,7 +11,7 @@ class ActionBarPageChangeListener extends android.support.v4.view.bq {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         MyActivity.actionBar.setSelectedNavigationItem(i);
     }
 }

@@ -20,7 +20,7 @@ class AddRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int posizione;
 
-        final Cursor c = owner.database.c();
+        final Cursor c = owner.database.queryRooms();
 
         // With two or more stored rooms the room is refused and only the limit toast is shown.
         if (c.getCount() < 2) {
@@ -40,7 +40,7 @@ class AddRoomClickListener implements View.OnClickListener {
 
                 int count = c.getCount();
 
-                owner.database.a(owner.roomNameInput.getText().toString(), newId, count, Integer.parseInt(owner.roomType),null, false);
+                owner.database.insertRoom(owner.roomNameInput.getText().toString(), newId, count, Integer.parseInt(owner.roomType),null, false);
                 owner.database.close();
                 owner.finish();
             }

@@ -25,7 +25,7 @@ class CameraItemClickListener implements AdapterView.OnItemClickListener {
         Cursor c;
         int i;
 
-        c = MyActivity.settingsDb.getCameras();
+        c = MyActivity.settingsDb.queryCameras();
 
         c.moveToFirst();
         Reporter item = (Reporter) list.getItemAtPosition(position);

@@ -32,7 +32,7 @@ class CameraOptionClickListener implements DialogInterface.OnClickListener {
 
                 Cursor c;
 
-                c = MyActivity.settingsDb.getCameras();
+                c = MyActivity.settingsDb.queryCameras();
 
                 // The scan visits every row. If two cameras share the name, the last one wins. If
                 // none matches, the id stays 0.
@@ -60,7 +60,7 @@ class CameraOptionClickListener implements DialogInterface.OnClickListener {
             int i;
             Cursor c;
 
-            c = MyActivity.settingsDb.getCameras();
+            c = MyActivity.settingsDb.queryCameras();
 
             c.moveToFirst();
             int idModTelecamera = 0;
@@ -74,7 +74,7 @@ class CameraOptionClickListener implements DialogInterface.OnClickListener {
             if (this.parent.fragment.getActivity() != null) {
                 Intent intent = new Intent(this.parent.fragment.getActivity(), EditStanzaCamera.class);
                 intent.putExtra("nomeStanza", this.item.getName());
-                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.cameraRequestCode);
+                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.requestCodePage5);
             }
         }
     }

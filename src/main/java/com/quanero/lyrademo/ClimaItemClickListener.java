@@ -26,7 +26,7 @@ class ClimaItemClickListener implements AdapterView.OnItemClickListener {
 
         Cursor c;
         int i;
-        c = MyActivity.settingsDb.getClimaRooms();
+        c = MyActivity.settingsDb.queryHeatingRooms();
         c.moveToFirst();
 
         Reporter item = (Reporter) list.getItemAtPosition(position);

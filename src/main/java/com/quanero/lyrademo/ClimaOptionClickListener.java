@@ -28,7 +28,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
                 int i;
                 Cursor c;
                 int idModStanza = 0;
-                c = MyActivity.settingsDb.getClimaRooms();
+                c = MyActivity.settingsDb.queryHeatingRooms();
 
                 // A name lookup over all rows. The last match wins, and the id is 0 if there is
                 // none.
@@ -41,7 +41,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
 
                 // A failed delete is only printed. Recreation still runs.
                 try {
-                    MyActivity.settingsDb.deleteClimaRoom(idModStanza, this.item.getName());
+                    MyActivity.settingsDb.deleteHeatingRoom(idModStanza, this.item.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -55,7 +55,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
             int i;
             Cursor c;
             int idModStanza = 0;
-            c = MyActivity.settingsDb.getShutterRooms();
+            c = MyActivity.settingsDb.queryShutterRooms();
 
             c.moveToFirst();
             for (i = 0; i < c.getCount(); i++) {
@@ -66,7 +66,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
             if (this.parent.fragment.getActivity() != null) {
                 Intent intent = new Intent(this.parent.fragment.getActivity(), EditStanzaClima.class);
                 intent.putExtra("nomeStanza", this.item.getName());
-                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.climaRequestCode);
+                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.requestCodePage3);
             }
         }
     }

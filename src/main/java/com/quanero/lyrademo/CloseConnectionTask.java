@@ -11,9 +11,9 @@ public class CloseConnectionTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... voids) {
 
         if(MyActivity.remoteControl != null)
-            MyActivity.remoteControl.a();
+            MyActivity.remoteControl.detach();
         if(MyActivity.deviceStatus != null)
-            MyActivity.deviceStatus.c();
+            MyActivity.deviceStatus.close();
         return null;
     }
 

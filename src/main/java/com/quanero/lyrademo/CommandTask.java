@@ -1,6 +1,6 @@
 package com.quanero.lyrademo;
 
-import a.a.a.e_2;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -29,15 +29,15 @@ public class CommandTask extends AsyncTask<String, Void, Void> {
                 // Mode 1 uses the call without a mode argument. Any other value is passed through.
                 if (mode == 1) {
                     MyActivity.remoteControl
-                            .a(new e_2(command),
+                            .write(new GroupAddress(command),
                                     true);
                 } else {
                     MyActivity.remoteControl
-                            .a(new e_2(command),
+                            .write(new GroupAddress(command),
                                     true, mode);
                 }
 
-            } catch (a.a.a.c.b e) {
+            } catch (tuwien.auto.calimero.exception.KNXException e) {
 
                 // A send failure is only logged. The caller gets no result.
                 e.printStackTrace();

@@ -29,12 +29,12 @@ class ConfirmRadioClickListener implements DialogInterface.OnClickListener {
             new CommandTask(activity, name, firstId).execute();
             // The flag is stored only when the cursor has a row; the command is sent either way.
             if (cursor.moveToFirst())
-                MyActivity.settingsDb.b(1);
+                MyActivity.settingsDb.setHeatingSeason(1);
         }
         if (activity.winterRadio.isChecked()) {
             new CommandTask(activity, name, secondId).execute();
             if (cursor.moveToFirst())
-                MyActivity.settingsDb.b(0);
+                MyActivity.settingsDb.setHeatingSeason(0);
         }
     }
 }

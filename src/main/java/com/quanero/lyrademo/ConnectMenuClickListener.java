@@ -24,7 +24,7 @@ class ConnectMenuClickListener implements MenuItem.OnMenuItemClickListener {
         // happens.
         activity.localMenuItem.setIcon(R.drawable.ic_action_local_off);
 
-        Cursor cursor = InsertLight2.dbHelper.getConnectionSettings();
+        Cursor cursor = InsertLight2.lightDatabase.querySettings();
         // No settings row means nothing is configured, so only a toast is shown.
         if (cursor.moveToFirst()) {
             // Only connessioneIP equal to 0 takes the local path; other values show the
@@ -35,7 +35,7 @@ class ConnectMenuClickListener implements MenuItem.OnMenuItemClickListener {
                 String imageGet = activity.getString(R.string.aspetta_immagine);
                 // Stored on the activity so ProgressDismissTask can dismiss it after its
                 // two-second sleep.
-                activity.progressDialog = ProgressDialog.show(InsertLight2.context, wait, imageGet, true);
+                activity.progressDialog = ProgressDialog.show(InsertLight2.appContext, wait, imageGet, true);
                 new ProgressDismissTask(activity).execute();
                 Handler delayConnectionHandler = new Handler();
                 // The one-second delay gives the close task time to run before the new connection

@@ -30,14 +30,14 @@ public class ConnectTask extends AsyncTask<String, Void, Void> {
 
         InetSocketAddress local = new InetSocketAddress(localAddress , 0);
             try {
-                MyActivity.deviceStatus = new a.a.a.f.h(1,local, new InetSocketAddress(remoteAddress, 3671), true, a.a.a.f.a.d.b);
-            MyActivity.remoteControl = new a.a.a.h.c(MyActivity.deviceStatus);
+                MyActivity.deviceStatus = new tuwien.auto.calimero.link.KNXNetworkLinkIP(1,local, new InetSocketAddress(remoteAddress, 3671), true, tuwien.auto.calimero.link.medium.TPSettings.TP1);
+            MyActivity.remoteControl = new tuwien.auto.calimero.process.ProcessCommunicatorImpl(MyActivity.deviceStatus);
             // This setting must be applied before the listener is attached.
-            MyActivity.remoteControl.a(100);
+            MyActivity.remoteControl.setResponseTimeout(100);
             final ConnectionListener listener = new ConnectionListener(this);
-            MyActivity.remoteControl.a(listener);
+            MyActivity.remoteControl.addProcessListener(listener);
 
-        } catch (a.a.a.c.b e) {
+        } catch (tuwien.auto.calimero.exception.KNXException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,24 +1,24 @@
 package com.quanero.lyrademo;
 
-import a.a.a.c_2;
+import tuwien.auto.calimero.DetachEvent;
 
 /**
  * Turns incoming payloads of one or two bytes into feedback values; other lengths are ignored.
  */
-public class ConnectionListener implements a.a.a.h.f {
+public class ConnectionListener implements tuwien.auto.calimero.process.ProcessListener {
 
     public ConnectionListener(ConnectTask connectTask) {
     }
 
     @Override
-    public void a(c_2 connectionError) {
+    public void detached(DetachEvent connectionError) {
 
     }
 
     @Override
-    public void a(a.a.a.h.e incomingMessage) {
+    public void groupWrite(tuwien.auto.calimero.process.ProcessEvent incomingMessage) {
 
-        byte[] receivedBytes = incomingMessage.b();
+        byte[] receivedBytes = incomingMessage.getASDU();
         int[] bytes = new int[2];
         int feedback = 0;
 
@@ -28,7 +28,7 @@ public class ConnectionListener implements a.a.a.h.f {
             // A single byte is reported as its unsigned value, for example 0xFF gives 255.
             if(receivedBytes.length==1) {
                 feedback = MyActivity.toUnsignedByte(receivedBytes[i]);
-                MyActivity.updateFeedback(feedback, incomingMessage.a().toString());
+                MyActivity.updateFeedback(feedback, incomingMessage.getDestination().toString());
             }
             // two-byte payloads are combined after the loop
             if(receivedBytes.length==2)
@@ -38,7 +38,7 @@ public class ConnectionListener implements a.a.a.h.f {
         // Two bytes are combined by toFloatValue, first byte then second, into one value.
         if(receivedBytes.length==2){
             feedback = MyActivity.toFloatValue(bytes[0], bytes[1]);
-            MyActivity.updateFeedback(feedback, incomingMessage.a().toString());
+            MyActivity.updateFeedback(feedback, incomingMessage.getDestination().toString());
 
         }
     }

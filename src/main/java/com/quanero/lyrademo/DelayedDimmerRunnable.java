@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 			}
 		    @Override
 			public void run() {
-		    	Cursor attivaLuce = parent.activity.lightDatabase.getAllLights();
+		    	Cursor attivaLuce = parent.activity.lightDatabase.queryLights();
 		    	attivaLuce.moveToFirst();
 		        String indiceGruppo = "";
 		        
@@ -36,7 +36,7 @@ import android.widget.SeekBar;
 	    		// Sends only if the shared flag is still set. Because the flag is cleared right
 	    		// after, overlapping releases give one send.
 	    		if (parent.activity.seekBarTouched) {
-			    	new SendDimmerCommandTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
+			    	new DimmerSendTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
 	    		}
 	    		parent.activity.seekBarTouched = false;
 			}

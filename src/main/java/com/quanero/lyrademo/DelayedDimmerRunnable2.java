@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 			}
 		    @Override
 			public void run() {
-		    	Cursor attivaLuce = parent.activity.lightDatabase.getAllLights();
+		    	Cursor attivaLuce = parent.activity.lightDatabase.queryLights();
 		    	attivaLuce.moveToFirst();
 		        String indiceGruppo = "";
 		        
@@ -34,11 +34,11 @@ import android.widget.SeekBar;
 		            attivaLuce.moveToNext();
 		        }
 		        // The result of this expression is discarded, so it has no effect on what is sent.
-		        String.valueOf(parent.activity.dimmerValue);
+		        String.valueOf(parent.activity.progressDialog);
 		    	// Sends only while the shared flag is set, then clears it, so releases within one
 		    	// second collapse into one send.
 		    	if (parent.activity.seekBarTouched) {
-			    	new SendDimmerCommandTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
+			    	new DimmerSendTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
 		    	}
 		    	parent.activity.seekBarTouched = false;
 			}

@@ -21,7 +21,7 @@ class DelayedDimmerSend implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = InsertLight2.dbHelper.getLights();
+        Cursor cursor = InsertLight2.lightDatabase.queryLights();
         cursor.moveToFirst();
         // Stays empty when no row matches both light and room, and the send then goes to an empty
         // address.

@@ -7,9 +7,6 @@ import android.view.View;
 	 * DimmerOptionsLongClickListener implements View.OnLongClickListener.
 	 */
 	class DimmerOptionsLongClickListener implements View.OnLongClickListener {
-		/**
-		 * Holds the room as well, so the dialog listener can find that room's dimmer row.
-		 */
 		final InsertLight2 activity;
         final CharSequence[] options;
 		final String selectedOption;

@@ -7,9 +7,6 @@ import android.view.View;
 	 * DimmerOptionsLongClickListener2 implements View.OnLongClickListener.
 	 */
 	class DimmerOptionsLongClickListener2 implements View.OnLongClickListener {
-		/**
-		 * Keeps the room so DimmerListSelectListener2 can look up that room's dimmer row.
-		 */
 		final InsertLight2 activity;
         final CharSequence[] options;
 		final String selectedOption;

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 /**
  * Sends the dimmer level one second after the user lifts their finger, for the light named in
- * lightNameView.
+ * lightName10.
  */
 class DimmerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -31,7 +31,7 @@ class DimmerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // The cast assumes the view holds a plain String; a styled CharSequence would throw
         // ClassCastException.
-        String name = (String) activity.lightNameView.getText();
+        String name = (String) activity.lightName10.getText();
 
         Handler delaySend = new Handler();
         delaySend.postDelayed(new DelayedDimmerSend(this, name, seekBar), 1000);

@@ -1,7 +1,7 @@
 package com.quanero.lyrademo;
 
-import a.a.a.e_2;
-import a.a.a.c.b;
+import tuwien.auto.calimero.GroupAddress;
+import tuwien.auto.calimero.exception.KNXException;
 
 import android.os.AsyncTask;
 
@@ -27,8 +27,8 @@ public class DimmerSendTask extends AsyncTask<String, Void, Void> {
         if ( MyActivity.deviceStatus != null )
             try {
                 // The value is sent with the "5.001" type string, and a failure is only printed.
-                MyActivity.remoteControl.a(new e_2(address), value, "5.001");
-            } catch (b e) {
+                MyActivity.remoteControl.write(new GroupAddress(address), value, "5.001");
+            } catch (KNXException e) {
                 e.printStackTrace();
             }
         return null;

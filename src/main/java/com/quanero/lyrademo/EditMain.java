@@ -22,7 +22,7 @@ import com.quanero.lyrademo.database.DatabaseHelper;
 public class EditMain extends Activity{
 	
 	//public IP address
-	EditText ipPart1, ipPart2, ipPart3, ipPart4;
+	EditText ipPart1Edit, ipPart2Edit, ipPart3Edit, ipPart4Edit;
 	//local IP address
 	EditText localIp1, localIp2, localIp3, localIp4;
 	//lighting group addresses
@@ -42,7 +42,7 @@ public class EditMain extends Activity{
 	EditText conditioner1Byte, conditionerTemperature, conditionerSetpoint, conditionerSpeed, conditionerOnOff;
 	
 	//seasons
-	CheckBox useSeason;
+	CheckBox seasonChangeCheck;
 	TextView invernoUscitaTv, barTv, bar2Tv, invernoUscita2Tv, estateUscitaTv, estateFeedbackTv;
 	EditText invernoUscita, invernoUscita2, invernoFeedback, estateUscita, estateFeedback, estateUscita2;
 	TextView modeTemperatureTv, outdoorTemperatureTv, seasonChange1Tv, seasonChange2Tv, summerTv, winterTv, modeChangeCommandTv, setpointTv;
@@ -57,8 +57,8 @@ public class EditMain extends Activity{
 	boolean summerActive;
 	String et1s, et2s, et3s, et4s;
 	String groupPart1, groupPart2;
-	int lightPosition;
-	int irrigatorPosition;
+	int pendingCountOne;
+	int pendingCountTwo;
 	//setpoint shown when the page was opened
 	String temp2;
 	DatabaseHelper dbhelper;
@@ -109,7 +109,7 @@ public class EditMain extends Activity{
 		// The listener is attached after loadSettings so that every field it reads is already
 		// bound and filled.
 		saveButton=(Button)findViewById(R.id.salva_impostazioni);
-		saveButton.setOnClickListener(new SaveSettingsListener(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class EditMain extends Activity{
 					s = dimmerStatoValore+"/"+ dimmerStatoValore2+"/"+ cr.getInt(cr.getColumnIndex("numeroLuce"));
 					s2 = dimmerComando+"/"+dimmerComando2+"/"+cr.getInt(cr.getColumnIndex("numeroLuce"));
 				}
-				dbhelper.updateLightAddresses(idLa, s, s2);
+				dbhelper.updateLightsFeedback(idLa, s, s2);
 				cr.moveToNext();
 			}
 		}
@@ -160,14 +160,14 @@ public class EditMain extends Activity{
 		String irrigatoreComando = irrigation1.getText().toString();
 		String irrigatoreComando2 = irrigationCommand.getText().toString();
 		
-		Cursor cr2 = dbhelper.queryIrrigators();
+		Cursor cr2 = dbhelper.querySprinklers();
 		if(cr2.moveToFirst()){
 			for(int i=0; i<cr2.getCount(); i++)
 			{
 				int idPoz = cr2.getInt(cr2.getColumnIndex("id"));
 				String ms = irrigatore+"/"+ irrigatoreStato+"/"+ cr2.getInt(cr2.getColumnIndex("numErogatore"));
 				String ms2 = irrigatoreComando+"/"+ irrigatoreComando2+"/"+  cr2.getInt(cr2.getColumnIndex("numErogatore"));
-				dbhelper.updateIrrigatorAddresses(idPoz, ms, ms2);
+				dbhelper.updateSprinklerFeedback(idPoz, ms, ms2);
 				cr2.moveToNext();
 			}
 		}
@@ -186,7 +186,7 @@ public class EditMain extends Activity{
 			{
 				int idPoz = cr3.getInt(cr3.getColumnIndex("id"));
 				String ms = tapparella+"/"+ tapparellaComando+"/"+ cr3.getInt(cr3.getColumnIndex("numTapparelle"));
-				dbhelper.updateShutterAddress(idPoz, ms);
+				dbhelper.updateShutterGroup(idPoz, ms);
 				cr3.moveToNext();
 			}
 		}
@@ -199,7 +199,7 @@ public class EditMain extends Activity{
 		double dereferenziaTemp = Double.valueOf(temp2);
 		double cambiaTemp = Double.valueOf(setpointEdit.getText().toString()) - dereferenziaTemp;
 		
-		Cursor cr5 = dbhelper.queryThermostats();
+		Cursor cr5 = dbhelper.queryHeatingRooms();
 		if(cr5.moveToFirst()){
 			// The loop runs getCount() times and advances with moveToNext, so each row is visited
 			// exactly once after moveToFirst succeeds. An empty table skips the loop entirely.
@@ -210,7 +210,7 @@ public class EditMain extends Activity{
 				double tempNotte = cr5.getDouble(cr5.getColumnIndex("tempNotte"));
 				double tempStanby = cr5.getDouble(cr5.getColumnIndex("tempStanby"));
 				double setTempCond = cr5.getDouble(cr5.getColumnIndex("setTempCond"));
-				dbhelper.updateThermostatTemperatures(idPozz, tempComfort+cambiaTemp, tempNotte+cambiaTemp, tempStanby+cambiaTemp, setTempCond+cambiaTemp);
+				dbhelper.updateRoomTemps(idPozz, tempComfort+cambiaTemp, tempNotte+cambiaTemp, tempStanby+cambiaTemp, setTempCond+cambiaTemp);
 				cr5.moveToNext();
 			}
 		}
@@ -221,10 +221,10 @@ public class EditMain extends Activity{
 	 * the fields as the layout defines them.
 	 */
 	public void loadSettings(){
-		ipPart1=(EditText)findViewById(R.id.et_ind_IP);
-		ipPart2=(EditText)findViewById(R.id.et_indIp_parte2);
-		ipPart3=(EditText)findViewById(R.id.et_indIp_parte3);
-		ipPart4=(EditText)findViewById(R.id.et_indIp_parte4);
+		ipPart1Edit=(EditText)findViewById(R.id.et_ind_IP);
+		ipPart2Edit=(EditText)findViewById(R.id.et_indIp_parte2);
+		ipPart3Edit=(EditText)findViewById(R.id.et_indIp_parte3);
+		ipPart4Edit=(EditText)findViewById(R.id.et_indIp_parte4);
 		groupState=(EditText)findViewById(R.id.et_ind_gen_stato);
 		lightingAddress=(EditText)findViewById(R.id.et_ind_gen_illuminazione);
 		groupAddress=(EditText)findViewById(R.id.et_ind_gen_gruppo);
@@ -285,8 +285,8 @@ public class EditMain extends Activity{
 		
 		// The listeners receive this activity and act on the fields bound above, so the binding
 		// has to come first.
-		numericAlfa.setOnClickListener(new NumericIpListener(this));
-		DinaIP.setOnClickListener(new DynamicIpListener(this));
+		numericAlfa.setOnClickListener(new IpSwitchClickListener(this));
+		DinaIP.setOnClickListener(new SecondIpSwitchClickListener(this));
 
 		// Runs before the cursors below are read because it binds setpointEdit, which line 263
 		// reads.
@@ -297,10 +297,10 @@ public class EditMain extends Activity{
 		// edited value against it, so this line must stay after loadSeasonViews.
 		temp2 = setpointEdit.getText().toString();
 		
-		Cursor cr = dbhelper.queryIpSettings();
+		Cursor cr = dbhelper.querySettings();
 		Cursor cr2 = dbhelper.queryIrrigationSettings();
 		Cursor cr3 = dbhelper.queryShutterSettings();
-		Cursor cr4 = dbhelper.queryClimateSettings();
+		Cursor cr4 = dbhelper.queryHeatingSettings();
 		
 		// Everything tied to dynamic IP starts hidden. With no settings row, or a null
 		// indirizzoIP, the dynamic IP fields stay hidden.
@@ -330,10 +330,10 @@ public class EditMain extends Activity{
 				String et2Local = cr.getString(cr.getColumnIndex("IndIPparte2Locale"));	
 				String et3Local = cr.getString(cr.getColumnIndex("indIPparte3Locale"));	
 				String et4Local = cr.getString(cr.getColumnIndex("indIPparte4Locale"));
-				ipPart1.setText(et1s);
-				ipPart2.setText(et2s);
-				ipPart3.setText(et3s);		
-				ipPart4.setText(et4s);
+				ipPart1Edit.setText(et1s);
+				ipPart2Edit.setText(et2s);
+				ipPart3Edit.setText(et3s);		
+				ipPart4Edit.setText(et4s);
 				localIp1.setText(et1Local);
 				localIp2.setText(et2Local);
 				localIp3.setText(et3Local);
@@ -456,6 +456,16 @@ public class EditMain extends Activity{
 			climateMode.setText(cr4.getString(cr4.getColumnIndex("indGruppClimaModOp")));
 			climateModeCommand.setText(cr4.getString(cr4.getColumnIndex("IndGruppoComModOp")));
 			outdoorTemperature.setText(cr4.getString(cr4.getColumnIndex("delta2b")));
+			conditioner1.setText(cr4.getString(cr4.getColumnIndex("cond1")));
+			conditioner2.setText(cr4.getString(cr4.getColumnIndex("cond2")));
+			conditioner3.setText(cr4.getString(cr4.getColumnIndex("cond3")));
+			conditioner4.setText(cr4.getString(cr4.getColumnIndex("cond4")));
+			conditioner5.setText(cr4.getString(cr4.getColumnIndex("cond5")));
+			conditioner1Byte.setText(cr4.getString(cr4.getColumnIndex("cond1byte")));
+			conditionerTemperature.setText(cr4.getString(cr4.getColumnIndex("condTemp")));
+			conditionerSetpoint.setText(cr4.getString(cr4.getColumnIndex("condSetpoint")));
+			conditionerSpeed.setText(cr4.getString(cr4.getColumnIndex("condVelocita")));
+			conditionerOnOff.setText(cr4.getString(cr4.getColumnIndex("condOnOff")));
 		}
 	}
 	
@@ -501,7 +511,7 @@ public class EditMain extends Activity{
 	 * stored values. When the climate table has no row, summer and the first option are selected.
 	 */
 	public void loadSeasonViews(){
-		useSeason = (CheckBox)findViewById(R.id.cb_cambio_stagione);
+		seasonChangeCheck = (CheckBox)findViewById(R.id.cb_cambio_stagione);
 		invernoUscitaTv= (TextView) findViewById(R.id.textView_clima1);
 		invernoUscita= (EditText)findViewById(R.id.et_clima_stagione);
 		barTv= (TextView) findViewById(R.id.textView_barra);
@@ -556,13 +566,13 @@ public class EditMain extends Activity{
 		setpointTv.setVisibility(View.GONE);
 		setpointEdit.setVisibility(View.GONE);
 		
-		useSeason.setOnClickListener(new SeasonChangeListener(this));
-		uOption.setOnClickListener(new SeasonOption1Listener(this));
-		sOption.setOnClickListener(new SeasonOption2Listener(this));
-		summer.setOnClickListener(new SummerListener(this));
-		winter.setOnClickListener(new WinterListener(this));
+		seasonChangeCheck.setOnClickListener(new WifiSwitchClickListener(this));
+		uOption.setOnClickListener(new UncheckSeasonChangeRadio2ClickListener(this));
+		sOption.setOnClickListener(new UncheckSeasonChangeRadio1ClickListener(this));
+		summer.setOnClickListener(new UncheckWinterRadioClickListener(this));
+		winter.setOnClickListener(new UncheckSummerRadioClickListener(this));
 		
-		Cursor cr = dbhelper.queryClimateSettings();
+		Cursor cr = dbhelper.queryHeatingSettings();
 		if(cr.moveToFirst()){
 			invernoUscita.setText(cr.getString(cr.getColumnIndex("indComSta1")));
 			invernoUscita2.setText(cr.getString(cr.getColumnIndex("indComSta2")));
@@ -593,6 +603,8 @@ public class EditMain extends Activity{
 			uOption.setChecked(true);
 			sOption.setChecked(false);
 		}
+		pendingCountOne = uOption.isChecked() ? 1 : 0;
+		pendingCountTwo = summer.isChecked() ? 1 : 0;
 	}
 
 	/**

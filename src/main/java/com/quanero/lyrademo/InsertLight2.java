@@ -184,7 +184,8 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
      * listeners tell a refresh from a user drag.
      */
     boolean dimmerChanged;
-    boolean dimmerPending;
+    boolean seeking;
+    boolean seekBarTouched, dimmerTouched;
 
     /**
      * Stays 0 while the tabs are added, so the tab selection that happens during setup does not
@@ -2271,8 +2272,8 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
             radioSummer.setOnClickListener(new SelectModeOneClick(this));
             radioWinter.setOnClickListener(new SelectModeTwoClick(this));
             final String commandString2 = commandString;
-            final boolean myactive = summerState;
-            final boolean myinactive = winterState;
+            final int myactive = summerState ? 1 : 0;
+            final int myinactive = winterState ? 1 : 0;
             // The cursor is passed to the confirm listener, so it must stay open until the dialog
             // closes.
             final Cursor cc = sCurs;

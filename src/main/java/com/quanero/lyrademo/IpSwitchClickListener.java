@@ -17,39 +17,39 @@ class IpSwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //when the checkbox is checked
         //the address is entered as four numeric parts
-        if (editMain.numericAlfaCheck.isChecked()) {
+        if (editMain.numericAlfa.isChecked()) {
 
-            editMain.numericAlfaCheck.setText(R.string.
+            editMain.numericAlfa.setText(R.string.
                     pagina_aggoiungi_telecamera_numeri_ip_si);
 
             // Exactly one entry form stays visible: the single text field or the four parts with
             // their three dot labels.
-            editMain.dinaIpEdit.setVisibility(View.GONE);
-            editMain.dinaIpPart1Edit.setVisibility(View.VISIBLE);
-            editMain.dinaIpPart2Edit.setVisibility(View.VISIBLE);
-            editMain.dinaIpPart3Edit.setVisibility(View.VISIBLE);
-            editMain.dinaIpPart4Edit.setVisibility(View.VISIBLE);
-            editMain.dinaPoint1Label.setVisibility(View.VISIBLE);
-            editMain.dinaPoint2Label.setVisibility(View.VISIBLE);
-            editMain.dinaPoint3Label.setVisibility(View.VISIBLE);
+            editMain.dynamicIp.setVisibility(View.GONE);
+            editMain.et1.setVisibility(View.VISIBLE);
+            editMain.et2.setVisibility(View.VISIBLE);
+            editMain.et3.setVisibility(View.VISIBLE);
+            editMain.et4.setVisibility(View.VISIBLE);
+            editMain.punto1.setVisibility(View.VISIBLE);
+            editMain.punto2.setVisibility(View.VISIBLE);
+            editMain.punto3.setVisibility(View.VISIBLE);
         }
 
         //Otherwise, the address is entered in a single field
 
-        if (!editMain.numericAlfaCheck.isChecked()) {
+        if (!editMain.numericAlfa.isChecked()) {
 
             // This branch mirrors the one above: the single field is visible and the part fields
             // and dots are hidden.
-            editMain.numericAlfaCheck.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
+            editMain.numericAlfa.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
 
-            editMain.dinaIpEdit.setVisibility(View.VISIBLE);
-            editMain.dinaIpPart1Edit.setVisibility(View.GONE);
-            editMain.dinaIpPart2Edit.setVisibility(View.GONE);
-            editMain.dinaIpPart3Edit.setVisibility(View.GONE);
-            editMain.dinaIpPart4Edit.setVisibility(View.GONE);
-            editMain.dinaPoint1Label.setVisibility(View.GONE);
-            editMain.dinaPoint2Label.setVisibility(View.GONE);
-            editMain.dinaPoint3Label.setVisibility(View.GONE);
+            editMain.dynamicIp.setVisibility(View.VISIBLE);
+            editMain.et1.setVisibility(View.GONE);
+            editMain.et2.setVisibility(View.GONE);
+            editMain.et3.setVisibility(View.GONE);
+            editMain.et4.setVisibility(View.GONE);
+            editMain.punto1.setVisibility(View.GONE);
+            editMain.punto2.setVisibility(View.GONE);
+            editMain.punto3.setVisibility(View.GONE);
         }
     }
 }

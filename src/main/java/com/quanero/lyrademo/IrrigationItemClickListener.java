@@ -25,7 +25,7 @@ class IrrigationItemClickListener implements AdapterView.OnItemClickListener {
 
         Cursor c;
         int i;
-        c = MyActivity.settingsDb.getIrrigationAreas();
+        c = MyActivity.settingsDb.queryIrrigation();
         c.moveToFirst();
 
         Reporter item = (Reporter) list.getItemAtPosition(position);

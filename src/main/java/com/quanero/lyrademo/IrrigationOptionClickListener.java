@@ -28,7 +28,7 @@ class IrrigationOptionClickListener implements DialogInterface.OnClickListener {
                 int i;
                 Cursor c;
                 int idModStanza = 0;
-                c = MyActivity.settingsDb.getIrrigationAreas();
+                c = MyActivity.settingsDb.queryIrrigation();
 
                 // Areas are matched on the "nomeArea" column. The last match wins, and the id
                 // defaults to 0.
@@ -41,7 +41,7 @@ class IrrigationOptionClickListener implements DialogInterface.OnClickListener {
 
                 // Delete errors are logged only. The activity is recreated either way.
                 try {
-                    MyActivity.settingsDb.deleteIrrigationArea(idModStanza, this.item.getName());
+                    MyActivity.settingsDb.deleteIrrigation(idModStanza, this.item.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -55,7 +55,7 @@ class IrrigationOptionClickListener implements DialogInterface.OnClickListener {
             int i;
             Cursor c;
             int idModStanza = 0;
-            c = MyActivity.settingsDb.getIrrigationAreas();
+            c = MyActivity.settingsDb.queryIrrigation();
 
             c.moveToFirst();
             for (i = 0; i < c.getCount(); i++) {
@@ -66,7 +66,7 @@ class IrrigationOptionClickListener implements DialogInterface.OnClickListener {
             if (this.parent.fragment.getActivity() != null) {
                 Intent intent = new Intent(this.parent.fragment.getActivity(), EditStanzaIrrigazione.class);
                 intent.putExtra("nomeStanza", this.item.getName());
-                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.irrigationRequestCode);
+                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.requestCodePage4);
             }
         }
     }

@@ -7,9 +7,9 @@ import android.os.AsyncTask;
  */
 public class LicenseProgressTask extends AsyncTask<Void, Boolean, Boolean> {
 
-	private ProgressListener listener;
+	private ResultCallback listener;
 
-	public LicenseProgressTask(ProgressListener listener) {
+	public LicenseProgressTask(ResultCallback listener) {
 		this.listener = listener;
 	}
 

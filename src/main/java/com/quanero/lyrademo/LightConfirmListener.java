@@ -18,7 +18,7 @@ class LightConfirmListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The label is built from the current group address, so the picker must have set it first.
-        this.screen.lightLabel = this.screen.buildAddress(this.screen.groupAddress);
+        this.screen.lightLabel = this.screen.createAddress(this.screen.groupAddress);
         final Intent intent = new Intent(this.screen, InsertLight2.class);
         // The dimmer choice is encoded as 1 when checked and 0 when not.
         if (this.screen.secondaryCheck.isChecked())

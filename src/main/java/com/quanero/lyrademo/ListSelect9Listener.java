@@ -11,9 +11,9 @@ import android.content.Intent;
 		 * Supplies the list items, the matching name and, through owner.owner, the activity that
 		 * starts EditLight.
 		 */
-		final LightOptionsHolder owner;
+		final LightNameDialogLongClickListener owner;
 
-		ListSelect9Listener(LightOptionsHolder owner) {
+		ListSelect9Listener(LightNameDialogLongClickListener owner) {
 			this.owner = owner;
 		}
 

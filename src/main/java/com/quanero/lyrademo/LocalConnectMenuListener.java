@@ -19,7 +19,7 @@ class LocalConnectMenuListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         activity.localItem.setIcon(R.drawable.ic_action_local_off);
-        Cursor c = MyActivity.settingsDb.e();
+        Cursor c = MyActivity.settingsDb.querySettings();
         if (c.moveToFirst()) {
             // A value of 0 in connessioneIP goes straight to the restart; any other value first
             // shows a remote connection toast.

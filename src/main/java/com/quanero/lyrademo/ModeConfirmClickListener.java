@@ -31,13 +31,13 @@ class ModeConfirmClickListener implements DialogInterface.OnClickListener {
             new SendCommandTask(activity, address, valueOn).execute();
             // The mode is stored only when the cursor has a row; the command is sent regardless.
             if ( cursor.moveToFirst() )
-                InsertLight2.dbHelper.setMode(1);
+                InsertLight2.lightDatabase.setHeatingSeason(1);
         }
         // A separate if, not else, so both commands are sent if both radios are checked.
         if ( activity.radioWinter.isChecked() ) {
             new SendCommandTask(activity, address, valueOff).execute();
             if ( cursor.moveToFirst() )
-                InsertLight2.dbHelper.setMode(0);
+                InsertLight2.lightDatabase.setHeatingSeason(0);
         }
     }
 }

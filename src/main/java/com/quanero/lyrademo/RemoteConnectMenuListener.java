@@ -20,7 +20,7 @@ class RemoteConnectMenuListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         activity.remoteItem.setIcon(R.drawable.ic_action_remote_off);
-        Cursor c = MyActivity.settingsDb.e();
+        Cursor c = MyActivity.settingsDb.querySettings();
         if (c.moveToFirst()) {
             if (c.getInt(c.getColumnIndex("connessioneIP")) == 1) {
                 new CloseConnectionTask().execute();

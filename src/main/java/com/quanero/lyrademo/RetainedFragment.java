@@ -11,7 +11,7 @@ public class RetainedFragment extends Fragment {
     /**
      * Held here so it survives the activity being recreated.
      */
-    private a.a.a.f.g listener;
+    private tuwien.auto.calimero.link.NetworkLinkListener listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class RetainedFragment extends Fragment {
     /**
      * Stored only. Every call replaces the previous listener.
      */
-    public void setListener(a.a.a.f.g listener) {
+    public void setListener(tuwien.auto.calimero.link.NetworkLinkListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ class RoomClickListener implements android.widget.AdapterView.OnItemClickListene
         final Cursor c;
 
 
-        c = MyActivity.settingsDb.c();
+        c = MyActivity.settingsDb.queryRooms();
 
         // Each row whose name matches starts an activity, so duplicate names would open several
         // screens.

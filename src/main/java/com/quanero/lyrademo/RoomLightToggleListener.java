@@ -23,7 +23,7 @@ import android.view.View;
             // ClassCastException.
             String buttonText = (String) activity.lightLabel1.getText();
             
-            Cursor attivaLuce = activity.lightDatabase.getAllLights();
+            Cursor attivaLuce = activity.lightDatabase.queryLights();
             attivaLuce.moveToFirst();
             String indiceGruppo = "";
             
@@ -44,7 +44,7 @@ import android.view.View;
             if (activity.light1On == false) {
 
                 // definizione e invio del comando accensione luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+                new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                 activity.lightButton1.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -53,7 +53,7 @@ import android.view.View;
             } else {
 
                 // definizione e invio del comando spegnimento luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                new SwitchSendTask(activity, indiceGruppo, 0).execute();
 
                 activity.lightButton1.setBackgroundResource(R.drawable.btn_press);
 

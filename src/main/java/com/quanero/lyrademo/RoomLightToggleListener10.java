@@ -23,7 +23,7 @@ class RoomLightToggleListener10 implements View.OnClickListener {
 		public void onClick(View v) {
             // The cast requires a String label, or it throws ClassCastException.
             String buttonText = (String) activity.lightLabel10.getText();
-            Cursor attivaLuce = activity.lightDatabase.getAllLights();
+            Cursor attivaLuce = activity.lightDatabase.queryLights();
             attivaLuce.moveToFirst();
             String indiceGruppo = "";
             
@@ -42,7 +42,7 @@ class RoomLightToggleListener10 implements View.OnClickListener {
             if (activity.light10On == false) {
 
                // definizione e invio del comando accensione luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+                new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                 activity.lightButton10.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -51,7 +51,7 @@ class RoomLightToggleListener10 implements View.OnClickListener {
             } else {
 
                 // definizione e invio del comando spegnimento luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                new SwitchSendTask(activity, indiceGruppo, 0).execute();
 
                 activity.lightButton10.setBackgroundResource(R.drawable.btn_press);
 

@@ -19,7 +19,7 @@ import android.view.View;
 		public void onClick(View arg0) {
             // The cast requires a String label, or it throws ClassCastException.
             String buttonText = (String) activity.lightLabel2.getText();
-            Cursor attivaLuce = activity.lightDatabase.getAllLights();
+            Cursor attivaLuce = activity.lightDatabase.queryLights();
             attivaLuce.moveToFirst();
             String indiceGruppo = "";
             
@@ -38,7 +38,7 @@ import android.view.View;
             if (activity.light2On == false) {
 
                // definizione e invio del comando accensione luce al canale
-               new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+               new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                 activity.lightButton2.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -47,7 +47,7 @@ import android.view.View;
             } else {
 
                 // definizione e invio del comando spegnimento luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                new SwitchSendTask(activity, indiceGruppo, 0).execute();
 
                 activity.lightButton2.setBackgroundResource(R.drawable.btn_press);
 

@@ -20,7 +20,7 @@ import android.view.View;
 		public void onClick(View v) {
             // The cast requires a String label, or it throws ClassCastException.
             String buttonText = (String) activity.lightLabel3.getText();
-            Cursor attivaLuce = activity.lightDatabase.getAllLights();
+            Cursor attivaLuce = activity.lightDatabase.queryLights();
             attivaLuce.moveToFirst();
             String indiceGruppo = "";
             
@@ -40,7 +40,7 @@ import android.view.View;
             if (activity.light3On == false) {
 
                // definizione e invio del comando accensione luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+                new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                 activity.lightButton3.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -49,7 +49,7 @@ import android.view.View;
             } else {
 
                 // definizione e invio del comando spegnimento luce al canale
-                new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                new SwitchSendTask(activity, indiceGruppo, 0).execute();
 
                 activity.lightButton3.setBackgroundResource(R.drawable.btn_press);
 

@@ -24,7 +24,7 @@ import android.view.View;
                 // The label is cast to String, so a non-String CharSequence throws
                 // ClassCastException.
                 String buttonText = (String) activity.lightLabel4.getText();
-                Cursor attivaLuce = activity.lightDatabase.getAllLights();
+                Cursor attivaLuce = activity.lightDatabase.queryLights();
                 attivaLuce.moveToFirst();
                 String indiceGruppo = "";
                 
@@ -44,7 +44,7 @@ import android.view.View;
                 if (activity.light4On == false) {
 
                    // definizione e invio del comando accensione luce al canale
-                    new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+                    new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                     activity.lightButton4.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -53,7 +53,7 @@ import android.view.View;
                 } else {
 
                     // definizione e invio del comando spegnimento luce al canale
-                    new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                    new SwitchSendTask(activity, indiceGruppo, 0).execute();
 
                     activity.lightButton4.setBackgroundResource(R.drawable.btn_press);
 

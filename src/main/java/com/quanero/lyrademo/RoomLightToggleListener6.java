@@ -25,7 +25,7 @@ import android.view.View;
                 // The label is cast to String, so a non-String CharSequence throws
                 // ClassCastException.
                 String buttonText = (String) activity.lightLabel6.getText();
-                Cursor attivaLuce = activity.lightDatabase.getAllLights();
+                Cursor attivaLuce = activity.lightDatabase.queryLights();
                 attivaLuce.moveToFirst();
                 String indiceGruppo = "";
                 
@@ -45,7 +45,7 @@ import android.view.View;
                 if (activity.light6On == false) {
 
                    // definizione e invio del comando accensione luce al canale
-                    new SendLightCommandTask(activity, indiceGruppo, 1).execute();
+                    new SwitchSendTask(activity, indiceGruppo, 1).execute();
 
                     activity.lightButton6.setBackgroundResource(R.drawable.btn_press_on);
 
@@ -54,7 +54,7 @@ import android.view.View;
                 } else {
 
                     // definizione e invio del comando spegnimento luce al canale
-                    new SendLightCommandTask(activity, indiceGruppo, 0).execute();
+                    new SwitchSendTask(activity, indiceGruppo, 0).execute();
                     activity.lightButton6.setBackgroundResource(R.drawable.btn_press);
                     activity.light6On = false;
 

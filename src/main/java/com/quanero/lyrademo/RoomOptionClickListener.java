@@ -26,7 +26,7 @@ class RoomOptionClickListener implements DialogInterface.OnClickListener {
                 int i;
                 Cursor c;
                 int idModStanza = 0;
-                c = MyActivity.settingsDb.getRooms();
+                c = MyActivity.settingsDb.queryRooms();
 
                 // A linear scan by name. The last matching row wins, and the id stays 0 when
                 // nothing matches.
@@ -53,7 +53,7 @@ class RoomOptionClickListener implements DialogInterface.OnClickListener {
             int i;
             Cursor c;
             int idModStanza = 0;
-            c = MyActivity.settingsDb.getRooms();
+            c = MyActivity.settingsDb.queryRooms();
 
             c.moveToFirst();
             for (i = 0; i < c.getCount(); i++) {
@@ -64,7 +64,7 @@ class RoomOptionClickListener implements DialogInterface.OnClickListener {
             if (this.parent.fragment.getActivity() != null) {
                 Intent intent = new Intent(this.parent.fragment.getActivity(), EditRoom.class);
                 intent.putExtra("nomeStanza", this.item.getName());
-                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.roomRequestCode);
+                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.requestCodePage1);
             }
         }
     }

@@ -20,130 +20,130 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //when we click on save, the fields are validated
         //and, if they are correct, stored in the database
-        owner.settingsDatabase.querySettings();
+        owner.dbhelper.querySettings();
 
         Intent returnIntent = new Intent(owner, MyActivity.class);
 
 
         // The joined strings are stored on the owner before validation, so they change even when
         // saving is rejected.
-        owner.pendingIpString = owner.joinIpAddress(owner.ipPart1Edit.getText().toString(),
+        owner.checkState = owner.joinIp(owner.ipPart1Edit.getText().toString(),
                 owner.ipPart2Edit.getText().toString(),
                 owner.ipPart3Edit.getText().toString(),
                 owner.ipPart4Edit.getText().toString());
 
-        owner.pendingStringOne = owner.joinIpAddress(owner.localIpPart1Edit.getText().toString(),
-                owner.localIpPart2Edit.getText().toString(),
-                owner.localIpPart3Edit.getText().toString(),
-                owner.localIpPart4Edit.getText().toString());
+        owner.temp = owner.joinIp(owner.localIp1.getText().toString(),
+                owner.localIp2.getText().toString(),
+                owner.localIp3.getText().toString(),
+                owner.localIp4.getText().toString());
 
-        owner.pendingStringTwo = owner.joinPath(owner.lightGroupEdit.getText().toString(),
-                owner.lightGroupPart2Edit.getText().toString());
+        owner.checkState2 = owner.joinGroupAddress(owner.groupAddress.getText().toString(),
+                owner.groupAddressPart2.getText().toString());
 
-        String numericInput = owner.outdoorTempEdit.getText().toString();
+        String numericInput = owner.outdoorTemperature.getText().toString();
         String numericInput2 = owner.setpointEdit.getText().toString();
 
-        owner.pendingFlagOne = owner.validateIpAddress(owner.ipPart1Edit.getText().toString(),
+        owner.seasonActive = owner.validate(owner.ipPart1Edit.getText().toString(),
                 owner.ipPart2Edit.getText().toString(),
                 owner.ipPart3Edit.getText().toString(),
                 owner.ipPart4Edit.getText().toString());
 
-        owner.pendingFlagTwo = owner.validateGroupNumbers(owner.lightGroupEdit.getText().toString(),
-                owner.lightGroupPart2Edit.getText().toString());
+        owner.summerActive = owner.validateInd(owner.groupAddress.getText().toString(),
+                owner.groupAddressPart2.getText().toString());
 
         // The result is discarded, so the local address does not block saving.
-        owner.validateIpAddress(owner.localIpPart1Edit.getText().toString(),
-                owner.localIpPart2Edit.getText().toString(),
-                owner.localIpPart3Edit.getText().toString(),
-                owner.localIpPart4Edit.getText().toString());
+        owner.validate(owner.localIp1.getText().toString(),
+                owner.localIp2.getText().toString(),
+                owner.localIp3.getText().toString(),
+                owner.localIp4.getText().toString());
 
         // Only the outdoor temperature is checked as an integer; the setpoint is parsed below
         // without a check, and a non-numeric setpoint throws NumberFormatException.
-        if (owner.pendingFlagOne && owner.pendingFlagTwo && owner.isIntegerInput(numericInput)){
+        if (owner.seasonActive && owner.summerActive && owner.isNumeric(numericInput)){
             String secondIP;
             int numericAlfaCheckIp;
             // The stored flag is the inverse of the checkbox: 1 means one free-text field, 0 means
             // four numeric parts.
-            if (!owner.numericAlfaCheck.isChecked()) {
-                secondIP = owner.dinaIpEdit.getText().toString();
+            if (!owner.numericAlfa.isChecked()) {
+                secondIP = owner.dynamicIp.getText().toString();
                 numericAlfaCheckIp = 1;
             } else {
-                secondIP = owner.joinIpAddress(owner.dinaIpPart1Edit.getText().toString(),
-                        owner.dinaIpPart2Edit.getText().toString(),
-                        owner.dinaIpPart3Edit.getText().toString(),
-                        owner.dinaIpPart4Edit.getText().toString());
+                secondIP = owner.joinIp(owner.et1.getText().toString(),
+                        owner.et2.getText().toString(),
+                        owner.et3.getText().toString(),
+                        owner.et4.getText().toString());
                 numericAlfaCheckIp = 0;
             }
             int dinamicIpCheckState;
-            if (owner.dinamicIpCheck.isChecked())
+            if (owner.DinaIP.isChecked())
                 dinamicIpCheckState = 1;
             else
                 dinamicIpCheckState = 0;
 
             // Argument order must match insertSettings exactly; every value here is a String
             // except the two int flags.
-            owner.settingsDatabase.insertSettings(owner.pendingIpString,
+            owner.dbhelper.insertSettings(owner.checkState,
                     owner.ipPart1Edit.getText().toString(), owner.ipPart2Edit.getText().toString(),
                     owner.ipPart3Edit.getText().toString(), owner.ipPart4Edit.getText().toString(),
-                    owner.pendingStringTwo, owner.lightGroupEdit.getText().toString(),
-                    owner.lightGroupPart2Edit.getText().toString(), owner.lightStateEdit.getText().toString(),
-                    owner.lightingStateEdit.getText().toString(), owner.lightDimmerCommandEdit.getText().toString(),
-                    owner.lightStateDimmerEdit.getText().toString(), owner.lightDimmerValueEdit.getText().toString(),
-                    owner.dimmerValueEdit.getText().toString(),
-                    owner.pendingStringOne, owner.localIpPart1Edit.getText().toString(),
-                    owner.localIpPart2Edit.getText().toString(), owner.localIpPart3Edit.getText().toString(),
-                    owner.localIpPart4Edit.getText().toString(),
-                    secondIP, numericAlfaCheckIp, owner.dinaIpPart1Edit.getText().toString(),
-                    owner.dinaIpPart2Edit.getText().toString(), owner.dinaIpPart3Edit.getText().toString(),
-                    owner.dinaIpPart4Edit.getText().toString(), dinamicIpCheckState);
+                    owner.checkState2, owner.groupAddress.getText().toString(),
+                    owner.groupAddressPart2.getText().toString(), owner.groupState.getText().toString(),
+                    owner.lightingState.getText().toString(), owner.dimmerCommand.getText().toString(),
+                    owner.dimmerState.getText().toString(), owner.dimmerCommandValue.getText().toString(),
+                    owner.dimmerStateValue.getText().toString(),
+                    owner.temp, owner.localIp1.getText().toString(),
+                    owner.localIp2.getText().toString(), owner.localIp3.getText().toString(),
+                    owner.localIp4.getText().toString(),
+                    secondIP, numericAlfaCheckIp, owner.et1.getText().toString(),
+                    owner.et2.getText().toString(), owner.et3.getText().toString(),
+                    owner.et4.getText().toString(), dinamicIpCheckState);
 
-            owner.settingsDatabase.insertIrrigationSettings(owner.ipPart1Edit.getText().toString(),
+            owner.dbhelper.insertIrrigationSettings(owner.ipPart1Edit.getText().toString(),
                     owner.ipPart2Edit.getText().toString(), owner.ipPart3Edit.getText().toString(),
-                    owner.ipPart4Edit.getText().toString(), owner.irrigationPrimaryEdit.getText().
-                    toString(), owner.irrigationCommandEdit.getText().toString(),
-                    owner.irrigationStateEdit.getText().toString(), owner.irrigationSecondaryEdit.getText().toString());
+                    owner.ipPart4Edit.getText().toString(), owner.irrigation1.getText().
+                    toString(), owner.irrigationCommand.getText().toString(),
+                    owner.irrigation2.getText().toString(), owner.irrigationState.getText().toString());
 
-            owner.settingsDatabase.insertShutterSettings(owner.ipPart1Edit.getText().toString(),
+            owner.dbhelper.insertShutterSettings(owner.ipPart1Edit.getText().toString(),
                     owner.ipPart2Edit.getText().toString(), owner.ipPart3Edit.getText().toString(),
-                    owner.ipPart4Edit.getText().toString(), owner.shutterPrimaryEdit.getText().
-                    toString(), owner.shutterStopEdit.getText().toString(), owner.shutterCommandEdit.getText().toString(),
-                    owner.shutterSecondaryEdit.getText().toString());
+                    owner.ipPart4Edit.getText().toString(), owner.shutter1.getText().
+                    toString(), owner.shutterStop.getText().toString(), owner.shutterCommand.getText().toString(),
+                    owner.shutter2.getText().toString());
 
             int outTemp = Integer.valueOf(numericInput);
             double setpoint = Double.valueOf(numericInput2);
 
             // With no heating row yet, both season counters start at 1 whatever the radio buttons
             // chose.
-            if(!owner.settingsDatabase.queryHeatingSettings().moveToFirst()){
+            if(!owner.dbhelper.queryHeatingSettings().moveToFirst()){
                 owner.pendingCountOne=1;
                 owner.pendingCountTwo=1;
             }
 
-            owner.settingsDatabase.insertHeatingSettings(owner.ipPart1Edit.getText().toString(),
+            owner.dbhelper.insertHeatingSettings(owner.ipPart1Edit.getText().toString(),
                     owner.ipPart2Edit.getText().toString(), owner.ipPart3Edit.getText().toString(),
-                    owner.ipPart4Edit.getText().toString(), owner.climateEdit.getText().toString(),
-                    owner.climateCommandEdit.getText().toString(), owner.climateModeEdit.getText().toString(),
-                    owner.climateModeCommandEdit.getText().toString(), 0, outTemp, setpoint, 0.0,
-                    owner.climateSeasonEdit.getText().toString(),owner.climateSeasonCommandEdit.getText().toString(),
-                    owner.indClimateSeasonEdit.getText().toString(), owner.feedbackSeasonEdit.getText().toString(),
-                    owner.climateFeedbackSeasonEdit.getText().toString(), owner.indFeedbackSeasonEdit.getText().toString(),
-                    owner.pendingCountOne, owner.pendingCountTwo, owner.acEdit1.getText().toString(),
-                    owner.acEdit2.getText().toString(), owner.acEdit3.getText().toString(), owner.acEdit4.getText().toString(),
-                    owner.acEdit5.getText().toString(), owner.acOneByteEdit.getText().toString(),
-                    owner.acTemperatureEdit.getText().toString(), owner.acSetpointEdit.getText().toString(),
-                    owner.acSpeedEdit.getText().toString(), owner.acOnOffEdit.getText().toString());
+                    owner.ipPart4Edit.getText().toString(), owner.climate.getText().toString(),
+                    owner.climateCommand.getText().toString(), owner.climateMode.getText().toString(),
+                    owner.climateModeCommand.getText().toString(), 0, outTemp, setpoint, 0.0,
+                    owner.invernoUscita.getText().toString(),owner.invernoUscita2.getText().toString(),
+                    owner.invernoFeedback.getText().toString(), owner.estateUscita.getText().toString(),
+                    owner.estateFeedback.getText().toString(), owner.estateUscita2.getText().toString(),
+                    owner.pendingCountOne, owner.pendingCountTwo, owner.conditioner1.getText().toString(),
+                    owner.conditioner2.getText().toString(), owner.conditioner3.getText().toString(), owner.conditioner4.getText().toString(),
+                    owner.conditioner5.getText().toString(), owner.conditioner1Byte.getText().toString(),
+                    owner.conditionerTemperature.getText().toString(), owner.conditionerSetpoint.getText().toString(),
+                    owner.conditionerSpeed.getText().toString(), owner.conditionerOnOff.getText().toString());
 
 
             // These updates run after the inserts so they read the newly saved addresses.
-            owner.updateLightAddresses();
-            owner.updateIrrigationAddresses();
-            owner.updateShutterAddresses();
-            owner.shiftClimateTemperatures();
+            owner.saveLightAddresses();
+            owner.saveIrrigatorAddresses();
+            owner.saveShutterAddresses();
+            owner.shiftThermostatTemperatures();
             // The caller reads these extras to see that the addresses changed and to get the new
             // remote and local values.
             returnIntent.putExtra("cambiatoIP", true);
-            returnIntent.putExtra("indirizzoIP_remoto", owner.pendingIpString);
-            returnIntent.putExtra("indirizzoIP_locale", owner.pendingStringOne);
+            returnIntent.putExtra("indirizzoIP_remoto", owner.checkState);
+            returnIntent.putExtra("indirizzoIP_locale", owner.temp);
             owner.setResult(Activity.RESULT_OK, returnIntent);
             owner.finish();
         }

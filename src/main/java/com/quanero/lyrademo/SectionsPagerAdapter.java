@@ -6,7 +6,7 @@ import android.app.FragmentManager;
 /**
  * Supplies the five section pages of the main activity.
  */
-public class SectionsPagerAdapter extends android.support.v13.app.h {
+public class SectionsPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
     final MyActivity activity;
 
@@ -17,7 +17,7 @@ public class SectionsPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Section fragment for the page; sections are numbered from 1.
         Fragment fragment = SectionFragment.newInstance(position + 1);
         return fragment;
@@ -25,7 +25,7 @@ public class SectionsPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Number of pages.
         return 5;
     }

@@ -25,7 +25,7 @@ class ShutterItemClickListener implements AdapterView.OnItemClickListener {
 
         Cursor c;
         int i;
-        c = MyActivity.settingsDb.getShutterRooms();
+        c = MyActivity.settingsDb.queryShutterRooms();
         c.moveToFirst();
 
         Reporter item = (Reporter) list.getItemAtPosition(position);

@@ -28,7 +28,7 @@ class ShutterOptionClickListener implements DialogInterface.OnClickListener {
                 int i;
                 Cursor c;
                 int idModStanza = 0;
-                c = MyActivity.settingsDb.getShutterRooms();
+                c = MyActivity.settingsDb.queryShutterRooms();
 
                 // The last row whose name matches supplies the id. With no match the id is 0.
                 c.moveToFirst();
@@ -56,7 +56,7 @@ class ShutterOptionClickListener implements DialogInterface.OnClickListener {
             int i;
             Cursor c;
             int idModStanza = 0;
-            c = MyActivity.settingsDb.getShutterRooms();
+            c = MyActivity.settingsDb.queryShutterRooms();
 
             c.moveToFirst();
             for (i = 0; i < c.getCount(); i++) {
@@ -67,7 +67,7 @@ class ShutterOptionClickListener implements DialogInterface.OnClickListener {
             if (this.parent.fragment.getActivity() != null) {
                 Intent intent = new Intent(this.parent.fragment.getActivity(), EditStanzaTapparella.class);
                 intent.putExtra("nomeStanza", this.item.getName());
-                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.shutterRequestCode);
+                this.parent.fragment.startActivityForResult(intent, this.parent.fragment.requestCodePage2);
             }
         }
     }

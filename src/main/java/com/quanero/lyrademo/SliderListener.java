@@ -27,7 +27,7 @@ class SliderListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel1.getText();
+        String label = (String) this.activity.lightName3.getText();
         // The label is read now, at release, and the send runs one second later on this thread's
         // looper.
         new Handler().postDelayed(new SliderUpdateTask(this, label, seekBar), 1000);

@@ -27,7 +27,7 @@ class SliderListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel2.getText();
+        String label = (String) this.activity.lightName4.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask2(this, label, seekBar), 1000);
     }

@@ -27,7 +27,7 @@ class SliderListener3 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel3.getText();
+        String label = (String) this.activity.lightName5.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask3(this, label, seekBar), 1000);
     }

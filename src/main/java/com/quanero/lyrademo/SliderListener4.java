@@ -27,7 +27,7 @@ class SliderListener4 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel4.getText();
+        String label = (String) this.activity.lightName6.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask4(this, label, seekBar), 1000);
     }

@@ -27,7 +27,7 @@ class SliderListener5 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel5.getText();
+        String label = (String) this.activity.lightName7.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask5(this, label, seekBar), 1000);
     }

@@ -27,7 +27,7 @@ class SliderListener6 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel6.getText();
+        String label = (String) this.activity.lightName8.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask6(this, label, seekBar), 1000);
     }

@@ -27,7 +27,7 @@ class SliderListener7 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        String label = (String) this.activity.sliderLabel7.getText();
+        String label = (String) this.activity.lightName9.getText();
         // The label is read at release; the send runs one second later.
         new Handler().postDelayed(new SliderUpdateTask7(this, label, seekBar), 1000);
     }

@@ -20,7 +20,7 @@ class SliderUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = InsertLight2.lightDatabase.getLights();
+        Cursor cursor = InsertLight2.lightDatabase.queryLights();
         cursor.moveToFirst();
         String groupAddress = "";
         // Matches on both light name and room; the last matching row wins, and with no match the
@@ -37,7 +37,7 @@ class SliderUpdateTask implements Runnable {
         // Send the level only if the drag has not been handled yet
         if (this.owner.activity.seeking) {
             // The level is read at run time, so moves made during the delay are included.
-            new SendDimmerCommandTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
+            new DimmerSendTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
         }
         // Cleared after every run so a second pending task from the same drag sends nothing.
         this.owner.activity.seeking = false;

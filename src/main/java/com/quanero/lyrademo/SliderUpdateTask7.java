@@ -19,7 +19,7 @@ class SliderUpdateTask7 implements Runnable {
 
     @Override
     public void run() {
-        Cursor cursor = InsertLight2.lightDatabase.getLights();
+        Cursor cursor = InsertLight2.lightDatabase.queryLights();
         cursor.moveToFirst();
         String groupAddress = "";
         // Matches light name and room; the last match wins, and with none the address stays empty.
@@ -35,7 +35,7 @@ class SliderUpdateTask7 implements Runnable {
         // Send the level only if the drag has not been handled yet
         if (this.owner.activity.seeking) {
             // The level is read at run time, including moves made during the delay.
-            new SendDimmerCommandTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
+            new DimmerSendTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
         }
         // Cleared after every run so a later pending task sends nothing.
         this.owner.activity.seeking = false;

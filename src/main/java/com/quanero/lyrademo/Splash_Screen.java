@@ -29,8 +29,8 @@ public class Splash_Screen extends Activity {
      */
     boolean licenseResultPending;
 
-    private com.a.a.a.a.h licenseChecker;
-    private com.a.a.a.a.l licenseCallback;
+    private com.google.android.vending.licensing.LicenseChecker licenseChecker;
+    private com.google.android.vending.licensing.LicenseCheckerCallback licenseCallback;
 
     // Starts the license check; the result is delivered to licenseCallback.
     final void startLicenseCheck() {
@@ -39,7 +39,7 @@ public class Splash_Screen extends Activity {
         licenseResultPending = false;
         checkRunning = true;
         setProgressBarIndeterminateVisibility(true);
-        licenseChecker.a(licenseCallback);
+        licenseChecker.checkAccess(licenseCallback);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class Splash_Screen extends Activity {
         // licenseChecker may still be null if the activity is destroyed before any check was set
         // up.
         if (licenseChecker != null)
-            licenseChecker.a();
+            licenseChecker.onDestroy();
     }
 
     /**

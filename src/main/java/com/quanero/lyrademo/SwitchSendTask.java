@@ -1,7 +1,7 @@
 package com.quanero.lyrademo;
 
-import a.a.a.e_2;
-import a.a.a.c.b;
+import tuwien.auto.calimero.GroupAddress;
+import tuwien.auto.calimero.exception.KNXException;
 
 import android.os.AsyncTask;
 
@@ -27,10 +27,10 @@ public class SwitchSendTask extends AsyncTask<String, Void, Void> {
             try {
                 // Only exactly 1 means on; any other value, including 2 or -1, sends off.
                 if (switchOn == 1)
-                    MyActivity.remoteControl.a(new e_2(address), true);
+                    MyActivity.remoteControl.write(new GroupAddress(address), true);
                 else
-                    MyActivity.remoteControl.a(new e_2(address), false);
-            } catch (b e) {
+                    MyActivity.remoteControl.write(new GroupAddress(address), false);
+            } catch (KNXException e) {
                 // A failed send is only printed; nothing is retried or reported to the user.
                 e.printStackTrace();
             }

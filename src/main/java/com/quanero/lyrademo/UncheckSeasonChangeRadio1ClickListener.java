@@ -12,7 +12,7 @@ class UncheckSeasonChangeRadio1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
-        owner.seasonChangeRadio1.setChecked(false);
+        owner.uOption.setChecked(false);
         // Clicking radio 2 sets pendingCountOne to 0, the opposite of its partner radio's value of
         // 1.
         owner.pendingCountOne = 0;

@@ -12,7 +12,7 @@ class UncheckSeasonChangeRadio2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
-        owner.seasonChangeRadio2.setChecked(false);
+        owner.sOption.setChecked(false);
         // Clicking radio 1 sets pendingCountOne to 1, which SaveClickListener stores with the
         // heating settings.
         owner.pendingCountOne = 1;

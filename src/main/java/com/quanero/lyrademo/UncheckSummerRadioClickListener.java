@@ -12,7 +12,7 @@ class UncheckSummerRadioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
-        owner.summerRadio.setChecked(false);
+        owner.summer.setChecked(false);
         // Clicking the winter radio sets pendingCountTwo to 0; the summer radio sets it to 1.
         owner.pendingCountTwo = 0;
     }

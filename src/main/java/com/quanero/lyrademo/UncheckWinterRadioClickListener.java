@@ -12,7 +12,7 @@ class UncheckWinterRadioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
-        owner.winterRadio.setChecked(false);
+        owner.winter.setChecked(false);
         // Clicking the summer radio sets pendingCountTwo to 1; the winter radio sets it to 0.
         owner.pendingCountTwo = 1;
     }

@@ -21,38 +21,38 @@ class WifiSwitchClickListener implements View.OnClickListener {
 
                 editMain2.seasonChangeCheck.setText(R.string.wiFi_acceso_si);
 
-                editMain2.climateLabel1.setVisibility(View.VISIBLE);
-                editMain2.climateSeasonEdit.setVisibility(View.VISIBLE);
-                editMain2.barLabel1.setVisibility(View.VISIBLE);
-                editMain2.climateSeasonCommandEdit.setVisibility(View.VISIBLE);
-                editMain2.barLabel2.setVisibility(View.VISIBLE);
-                editMain2.indClimateSeasonEdit.setVisibility(View.VISIBLE);
-                editMain2.climateLabel2.setVisibility(View.VISIBLE);
-                editMain2.feedbackSeasonEdit.setVisibility(View.VISIBLE);
-                editMain2.barLabel3.setVisibility(View.VISIBLE);
-                editMain2.climateFeedbackSeasonEdit.setVisibility(View.VISIBLE);
-                editMain2.barLabel4.setVisibility(View.VISIBLE);
-                editMain2.indFeedbackSeasonEdit.setVisibility(View.VISIBLE);
+                editMain2.invernoUscitaTv.setVisibility(View.VISIBLE);
+                editMain2.invernoUscita.setVisibility(View.VISIBLE);
+                editMain2.barTv.setVisibility(View.VISIBLE);
+                editMain2.invernoUscita2.setVisibility(View.VISIBLE);
+                editMain2.bar2Tv.setVisibility(View.VISIBLE);
+                editMain2.invernoFeedback.setVisibility(View.VISIBLE);
+                editMain2.invernoUscita2Tv.setVisibility(View.VISIBLE);
+                editMain2.estateUscita.setVisibility(View.VISIBLE);
+                editMain2.estateUscitaTv.setVisibility(View.VISIBLE);
+                editMain2.estateFeedback.setVisibility(View.VISIBLE);
+                editMain2.estateFeedbackTv.setVisibility(View.VISIBLE);
+                editMain2.estateUscita2.setVisibility(View.VISIBLE);
 
                 // With the switch on, the automatic season radios are shown.
-                editMain2.seasonLabel.setVisibility(View.VISIBLE);
-                editMain2.outdoorTempLabel.setVisibility(View.VISIBLE);
-                editMain2.outdoorTempSeasonEdit.setVisibility(View.VISIBLE);
-                editMain2.seasonChangeLabel1.setVisibility(View.VISIBLE);
-                editMain2.seasonChangeRadio1.setVisibility(View.VISIBLE);
-                editMain2.seasonChangeLabel2.setVisibility(View.VISIBLE);
-                editMain2.seasonChangeRadio2.setVisibility(View.VISIBLE);
+                editMain2.modeTemperatureTv.setVisibility(View.VISIBLE);
+                editMain2.outdoorTemperatureTv.setVisibility(View.VISIBLE);
+                editMain2.outdoorTemperatureDelta.setVisibility(View.VISIBLE);
+                editMain2.seasonChange1Tv.setVisibility(View.VISIBLE);
+                editMain2.uOption.setVisibility(View.VISIBLE);
+                editMain2.seasonChange2Tv.setVisibility(View.VISIBLE);
+                editMain2.sOption.setVisibility(View.VISIBLE);
                 // The manual summer and winter radios stay hidden in both branches, so only the
                 // automatic season choice is offered here.
-                editMain2.summerLabel.setVisibility(View.GONE);
-                editMain2.summerRadio.setVisibility(View.GONE);
-                editMain2.winterLabel.setVisibility(View.GONE);
-                editMain2.winterRadio.setVisibility(View.GONE);
+                editMain2.summerTv.setVisibility(View.GONE);
+                editMain2.summer.setVisibility(View.GONE);
+                editMain2.winterTv.setVisibility(View.GONE);
+                editMain2.winter.setVisibility(View.GONE);
 
                 // The setpoint field shown here is the one SaveClickListener parses into a double,
                 // so when it is hidden it must still hold numeric text.
-                editMain2.modeChangeCommandLabel.setVisibility(View.VISIBLE);
-                editMain2.setpointLabel.setVisibility(View.VISIBLE);
+                editMain2.modeChangeCommandTv.setVisibility(View.VISIBLE);
+                editMain2.setpointTv.setVisibility(View.VISIBLE);
                 editMain2.setpointEdit.setVisibility(View.VISIBLE);
             }
 
@@ -63,33 +63,33 @@ class WifiSwitchClickListener implements View.OnClickListener {
                 // Hiding leaves the edit text untouched, so hidden values are still read and
                 // saved.
                 editMain2.seasonChangeCheck.setText(R.string.wiFi_acceso_no);
-                editMain2.climateLabel1.setVisibility(View.GONE);
-                editMain2.climateSeasonEdit.setVisibility(View.GONE);
-                editMain2.barLabel1.setVisibility(View.GONE);
-                editMain2.climateSeasonCommandEdit.setVisibility(View.GONE);
-                editMain2.barLabel2.setVisibility(View.GONE);
-                editMain2.indClimateSeasonEdit.setVisibility(View.GONE);
-                editMain2.climateLabel2.setVisibility(View.GONE);
-                editMain2.feedbackSeasonEdit.setVisibility(View.GONE);
-                editMain2.barLabel3.setVisibility(View.GONE);
-                editMain2.climateFeedbackSeasonEdit.setVisibility(View.GONE);
-                editMain2.barLabel4.setVisibility(View.GONE);
-                editMain2.indFeedbackSeasonEdit.setVisibility(View.GONE);
+                editMain2.invernoUscitaTv.setVisibility(View.GONE);
+                editMain2.invernoUscita.setVisibility(View.GONE);
+                editMain2.barTv.setVisibility(View.GONE);
+                editMain2.invernoUscita2.setVisibility(View.GONE);
+                editMain2.bar2Tv.setVisibility(View.GONE);
+                editMain2.invernoFeedback.setVisibility(View.GONE);
+                editMain2.invernoUscita2Tv.setVisibility(View.GONE);
+                editMain2.estateUscita.setVisibility(View.GONE);
+                editMain2.estateUscitaTv.setVisibility(View.GONE);
+                editMain2.estateFeedback.setVisibility(View.GONE);
+                editMain2.estateFeedbackTv.setVisibility(View.GONE);
+                editMain2.estateUscita2.setVisibility(View.GONE);
 
-                editMain2.seasonLabel.setVisibility(View.GONE);
-                editMain2.outdoorTempLabel.setVisibility(View.GONE);
-                editMain2.outdoorTempSeasonEdit.setVisibility(View.GONE);
-                editMain2.seasonChangeLabel1.setVisibility(View.GONE);
-                editMain2.seasonChangeRadio1.setVisibility(View.GONE);
-                editMain2.seasonChangeLabel2.setVisibility(View.GONE);
-                editMain2.seasonChangeRadio2.setVisibility(View.GONE);
-                editMain2.summerLabel.setVisibility(View.GONE);
-                editMain2.summerRadio.setVisibility(View.GONE);
-                editMain2.winterLabel.setVisibility(View.GONE);
-                editMain2.winterRadio.setVisibility(View.GONE);
+                editMain2.modeTemperatureTv.setVisibility(View.GONE);
+                editMain2.outdoorTemperatureTv.setVisibility(View.GONE);
+                editMain2.outdoorTemperatureDelta.setVisibility(View.GONE);
+                editMain2.seasonChange1Tv.setVisibility(View.GONE);
+                editMain2.uOption.setVisibility(View.GONE);
+                editMain2.seasonChange2Tv.setVisibility(View.GONE);
+                editMain2.sOption.setVisibility(View.GONE);
+                editMain2.summerTv.setVisibility(View.GONE);
+                editMain2.summer.setVisibility(View.GONE);
+                editMain2.winterTv.setVisibility(View.GONE);
+                editMain2.winter.setVisibility(View.GONE);
 
-                editMain2.modeChangeCommandLabel.setVisibility(View.GONE);
-                editMain2.setpointLabel.setVisibility(View.GONE);
+                editMain2.modeChangeCommandTv.setVisibility(View.GONE);
+                editMain2.setpointTv.setVisibility(View.GONE);
                 editMain2.setpointEdit.setVisibility(View.GONE);
 
             }

@@ -46,11 +46,11 @@ class ComfortModeClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			// With an empty room table, "setPointEst" from the settings is used. This throws if
+			// With an empty room table, "setpointEst" from the settings is used. This throws if
 			// settings are empty too.
 			Cursor cursor2=insertClima.database.queryHeatingSettings();
 			cursor2.moveToFirst();
-			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setPointEst"));
+			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setpointEst"));
 		}
 		
 		String temp=String.valueOf(temperaturaLetta);

@@ -28,7 +28,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) 
 	{
 		dialog.cancel();
-		if(insertClima.summerRadio.isChecked())
+		if(insertClima.radioSex.isChecked())
 		{
 			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, firstValue);
 			setPower.execute();
@@ -40,7 +40,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// Not an else branch: if both radios were checked, both commands would be sent.
-		if(insertClima.winterRadio.isChecked())
+		if(insertClima.radioSex2.isChecked())
 		{
 			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, secondValue);
 			setPower.execute();

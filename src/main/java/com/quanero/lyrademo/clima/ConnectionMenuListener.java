@@ -25,7 +25,7 @@ class ConnectionMenuListener implements MenuItem.OnMenuItemClickListener {
 
         // The icon switches to off before the settings are read, even when no settings row exists.
         activity.localMenuItem.setIcon(R.drawable.ic_action_local_off);
-        Cursor remoteSettingCur = activity.database.getConnectionSettings();
+        Cursor remoteSettingCur = activity.database.querySettings();
 
         if (remoteSettingCur.moveToFirst()) {
 

@@ -20,6 +20,6 @@ class DryModeListener implements View.OnClickListener {
         activity.dryButton.setBackgroundResource(R.drawable.dry_on);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.cond1Address, 14);
         sendModeTask.execute();
-        activity.database.updateClimaMode(4, activity.roomName);
+        activity.database.setRoomCondModeCom(4, activity.roomName);
     }
 }

@@ -21,6 +21,6 @@ class FanModeListener implements View.OnClickListener {
         activity.dryButton.setBackgroundResource(R.drawable.dry_off);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.cond1Address, 9);
         sendModeTask.execute();
-        activity.database.updateClimaMode(3, activity.roomName);
+        activity.database.setRoomCondModeCom(3, activity.roomName);
     }
 }

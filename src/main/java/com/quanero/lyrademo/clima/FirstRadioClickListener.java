@@ -17,8 +17,8 @@ class FirstRadioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.summerRadio.setChecked(true);
-		insertClima.winterRadio.setChecked(false);
+		insertClima.radioSex.setChecked(true);
+		insertClima.radioSex2.setChecked(false);
 	}
 
 }

@@ -21,6 +21,6 @@ class FreezeModeListener implements View.OnClickListener {
         activity.dryButton.setBackgroundResource(R.drawable.dry_off);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.cond1Address, 4);
         sendModeTask.execute();
-        activity.database.updateClimaMode(2, activity.roomName);
+        activity.database.setRoomCondModeCom(2, activity.roomName);
     }
 }

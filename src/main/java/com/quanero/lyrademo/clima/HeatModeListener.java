@@ -22,6 +22,6 @@ class HeatModeListener implements View.OnClickListener {
         // The command runs on an AsyncTask so the network call stays off the UI thread.
         SetModeTask sendModeTask = new SetModeTask(activity, activity.cond1Address, 1);
         sendModeTask.execute();
-        activity.database.updateClimaMode(1, activity.roomName);
+        activity.database.setRoomCondModeCom(1, activity.roomName);
     }
 }

@@ -63,7 +63,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     boolean standbySetpointEnabled;
     boolean ecoEnabled;
     boolean sendPending;
-    boolean commandPending;
+    boolean inputLocked;
     int degreesPerStep;
     int degreesOffset;
     int setpointDelta;
@@ -84,12 +84,12 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     TextView tempCondView;
     ImageView condRingImage;
     TextView setpointView;
-    boolean summerMode;
+    boolean autoSendOn;
     boolean manualSendOn;
     RadioButton radioSex;
     RadioButton radioSex2;
-    StatusPollTask pollTask;
-    boolean buttonsPressed;
+    ProgressTask pollTask;
+    boolean touchReleased;
     boolean busy;
     String dynamicIpAddress;
     int viewMode;
@@ -136,7 +136,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         nightSetpointEnabled = false;
         sendPending = false;
         comfortSetpointEnabled = false;
-        commandPending = false;
+        inputLocked = false;
         standbySetpointEnabled = false;
         manualSendOn = false;
         ecoEnabled = false;
@@ -151,14 +151,16 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         secondaryStep = 1;
 
         database = new DatabaseHelper(this);
-        Cursor mode = database.getClimaSettings();
+        Cursor mode = database.queryHeatingSettings();
         if (mode.moveToFirst()) {
             setpointDelta = mode.getInt(mode.getColumnIndex("delta2b"));
         } else setpointDelta = 5;
 
-        Cursor oldState = database.getClimaRooms();
-        double temperaturaLetta = oldState.moveToFirst()
-                ? oldState.getDouble(oldState.getColumnIndex("temperaturaLetta")) : 20.0;
+        Cursor oldState = database.queryHeatingRooms();
+        double temperaturaLetta = 20.0;
+        while (oldState.moveToNext())
+            if (oldState.getString(oldState.getColumnIndex("nomeStanza")).equals(getIntent().getExtras().getString("nomeStanza")))
+                temperaturaLetta = oldState.getDouble(oldState.getColumnIndex("temperaturaLetta"));
 
         // setpointDelta comes from the settings row (or 5 when there is none), so degreesPerStep
         // is 360 divided by it. For example, 5 gives 72. A stored value of 0 makes this integer
@@ -249,7 +251,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         powerAddress = mode.getString(mode.getColumnIndex("cond5"))+"/"+mode.getString(mode.getColumnIndex("condOnOff"))+"/"+climaIndex;
         setpointAddress = mode.getString(mode.getColumnIndex("cond3"))+"/"+mode.getString(mode.getColumnIndex("condSetpoint"))+"/"+climaIndex;
         tempAddress = mode.getString(mode.getColumnIndex("cond2"))+"/"+mode.getString(mode.getColumnIndex("condTemp"))+"/"+climaIndex;
-        database.saveTemperatureAddress(tempAddress,climaAddress);
+        database.setCondAddressByClimate(tempAddress,climaAddress);
         RelativeLayout layoutCondizionatore = (RelativeLayout) findViewById(R.id.condizionatore);
         RelativeLayout layoutTouch = (RelativeLayout) findViewById(R.id.touch_layout);
 
@@ -273,7 +275,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         ipAddress = "";
 
         database = new DatabaseHelper(this);
-        Cursor config = database.getConnectionSettings();
+        Cursor config = database.querySettings();
 
         // connessioneIP 0 selects the local address and 1 selects the remote one. A missing value
         // in either case uses the built-in default address.
@@ -369,7 +371,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         localMenuItem = menu.findItem(R.id.actionbar_locale);
         // The icon reflects the stored connection type. With no settings row, local is shown as
         // active.
-        Cursor cursor = database.getConnectionSettings();
+        Cursor cursor = database.querySettings();
         if (cursor.moveToFirst()) {
             if (cursor.getInt(cursor.getColumnIndex("connessioneIP"))==0) {
                 localMenuItem.setIcon(R.drawable.ic_action_local_on);
@@ -379,8 +381,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             }
         }
         else localMenuItem.setIcon(R.drawable.ic_action_local_on);
-        remoteMenuItem.setOnMenuItemClickListener(new RemoteMenuClickListener(this));
-        localMenuItem.setOnMenuItemClickListener(new LocalMenuClickListener(this));
+        remoteMenuItem.setOnMenuItemClickListener(new ConnectionMenuListener(this));
+        localMenuItem.setOnMenuItemClickListener(new ConnectionMenuItemListener(this));
         return true;
     }
 
@@ -486,7 +488,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 // This is the reference angle for the 90 degree steps in onStatusChanged. It is
                 // stored without normalization, so a touch left of center gives a negative value.
                 touchStartAngle = (int) currentAngle;
-                buttonsPressed = false;
+                touchReleased = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // Both angles return to 0 on release, so the next gesture animates from the
@@ -494,7 +496,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 currentAngle = 0;
                 previousAngle = 0;
                 scheduleSetpointSend();
-                buttonsPressed = true;
+                touchReleased = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 previousAngle = currentAngle;
@@ -544,7 +546,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 } else {
                     test = setpointView.getText().toString();
                 }
-                Cursor tarature = database.getClimaSettings();
+                Cursor tarature = database.queryHeatingSettings();
                 double def2 = Double.valueOf(test);
                 // The setpoint may only rise while it is below setpointEst plus setpointDelta. For
                 // example, setpointEst 22 with delta 5 stops raising once 27 is reached. A missing
@@ -588,7 +590,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 } else {
                     test = setpointView.getText().toString();
                 }
-                Cursor tarature = database.getClimaSettings();
+                Cursor tarature = database.queryHeatingSettings();
                 double def2 = Double.valueOf(test);
                 // This mirrors the raise limit. Lowering stops at setpointEst minus setpointDelta.
                 // For example, 22 minus 5 gives 17.
@@ -678,7 +680,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         setpointView = (TextView) findViewById(R.id.temp_letta_cond);
 
         // show the stored state of this room on the buttons
-        Cursor c = database.getClimaRooms();
+        Cursor c = database.queryHeatingRooms();
         // Every row is scanned. If several rows match the room name, the last one wins.
         if(c.moveToFirst())
             for (int i = 0; i < c.getCount(); i++) {
@@ -831,7 +833,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             radioSex = (RadioButton) layout.findViewById(R.id.radio);
             radioSex2 = (RadioButton) layout.findViewById(R.id.radioInv);
 
-            Cursor c = database.getClimaSettings();
+            Cursor c = database.queryHeatingSettings();
 
             int typeChange;
             String indComSta;

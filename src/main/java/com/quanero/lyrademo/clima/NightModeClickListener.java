@@ -49,7 +49,7 @@ class NightModeClickListener implements View.OnClickListener {
 			// With no rooms at all, the outdoor setpoint from the settings is shown instead.
 			Cursor cursor2=insertClima.database.queryHeatingSettings();
 			cursor2.moveToFirst();
-			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setPointEst"));
+			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setpointEst"));
 		}
 		String temp=String.valueOf(temperaturaLetta);
 		SpannableString ss=new SpannableString(temp);

@@ -20,14 +20,14 @@ class PowerToggleListener implements View.OnClickListener {
             activity.autoSendOn = true;
             SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 1);
             sendPowerTask.execute();
-            activity.database.updatePower(1, activity.roomName);
+            activity.database.setRoomCondOnOff(1, activity.roomName);
 
         } else {
             activity.powerButton.setBackgroundResource(R.drawable.power_off);
             activity.autoSendOn = false;
             SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 0);
             sendPowerTask.execute();
-            activity.database.updatePower(0, activity.roomName);
+            activity.database.setRoomCondOnOff(0, activity.roomName);
         }
     }
 }

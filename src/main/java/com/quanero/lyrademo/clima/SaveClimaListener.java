@@ -20,7 +20,7 @@ class SaveClimaListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Controllo il limite di stanze e nel caso informo l'utente.
-        Cursor cursore = activity.db.getClimaRooms();
+        Cursor cursore = activity.db.queryHeatingRooms();
         // No more than two clima rooms may exist. At two or more rows the user gets the limit
         // toast instead.
         int numCapacity = 2;
@@ -72,7 +72,7 @@ class SaveClimaListener implements View.OnClickListener {
                 int rb_clima = activity.climaRadio.isChecked() ? 1 : 0;
 
                 // Recupero setpoint e delta dalle impostazioni
-                Cursor quoteCursor = activity.db.getSettings();
+                Cursor quoteCursor = activity.db.queryHeatingSettings();
                 // The settings row is assumed to exist. An empty settings table makes the reads
                 // below fail.
                 quoteCursor.moveToFirst();
@@ -87,7 +87,7 @@ class SaveClimaListener implements View.OnClickListener {
                 double maxTemp = setpointEst + deltaTemp;
                 double minTemp = setpointEst - deltaTemp;
 
-                activity.db.insertClima(activity.nameEditText.getText().toString(),
+                activity.db.insertHeatingRoom(activity.nameEditText.getText().toString(),
                         luciggianoID, ordineInserimento, onoff,
                         climaGroupAddress, climaNumber, climaModeAddress,
                         rb_clima,

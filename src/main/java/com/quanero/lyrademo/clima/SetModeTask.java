@@ -1,15 +1,15 @@
 package com.quanero.lyrademo.clima;
 
-import a.a.a.c.b;
-import a.a.a.e_2;
+import tuwien.auto.calimero.exception.KNXException;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
 import com.quanero.lyrademo.MyActivity;
 
 /**
- * Sends an integer command (mode or fan speed) to the given address. It does nothing when
- * MyActivity.deviceStatus is null.
+ * Sends an integer command (mode or fan speed) as one unsigned byte to the given address. It
+ * does nothing when MyActivity.deviceStatus is null.
  */
 public class SetModeTask extends AsyncTask<String, Void, Void> {
 
@@ -27,8 +27,8 @@ public class SetModeTask extends AsyncTask<String, Void, Void> {
 
         if (MyActivity.deviceStatus != null)
             try {
-                MyActivity.remoteControl.a(new e_2(roomName), true, mode);
-            } catch (b ex) {
+                MyActivity.remoteControl.write(new GroupAddress(roomName), mode, "5.010");
+            } catch (KNXException ex) {
                 ex.printStackTrace();
             }
 

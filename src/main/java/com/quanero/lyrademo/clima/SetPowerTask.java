@@ -1,7 +1,7 @@
 package com.quanero.lyrademo.clima;
 
-import a.a.a.c.b;
-import a.a.a.e_2;
+import tuwien.auto.calimero.exception.KNXException;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -29,10 +29,10 @@ public class SetPowerTask extends AsyncTask<String, Void, Void> {
         if (MyActivity.deviceStatus != null)
             try {
                 if (powerState == 1)
-                    MyActivity.remoteControl.a(new e_2(roomName), true);
+                    MyActivity.remoteControl.write(new GroupAddress(roomName), true);
                 else
-                    MyActivity.remoteControl.a(new e_2(roomName), true, powerState);
-            } catch (b ex) {
+                    MyActivity.remoteControl.write(new GroupAddress(roomName), true, powerState);
+            } catch (KNXException ex) {
                 ex.printStackTrace();
             }
 

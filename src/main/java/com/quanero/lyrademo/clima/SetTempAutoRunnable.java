@@ -15,7 +15,7 @@ class SetTempAutoRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.database.updateSetTempAuto((temperature), activity.roomName);
+        activity.database.setRoomNightTemp((temperature), activity.roomName);
 
         new SetTemperatureTask(activity, activity.groupAddress, (temperature)).execute();
     }

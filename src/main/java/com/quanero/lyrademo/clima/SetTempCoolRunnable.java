@@ -15,7 +15,7 @@ class SetTempCoolRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.database.updateSetTempCool((temperature), activity.roomName);
+        activity.database.setRoomComfortTemp((temperature), activity.roomName);
 
         new SetTemperatureTask(activity, activity.groupAddress, (temperature)).execute();
     }

@@ -15,7 +15,7 @@ class SetTempHeatRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.database.updateSetTempHeat((temperature), activity.roomName);
+        activity.database.setRoomStandbyTemp((temperature), activity.roomName);
 
         new SetTemperatureTask(activity, activity.groupAddress, (temperature)).execute();
     }

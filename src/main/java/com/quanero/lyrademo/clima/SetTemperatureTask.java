@@ -1,7 +1,7 @@
 package com.quanero.lyrademo.clima;
 
-import a.a.a.c.b;
-import a.a.a.e_2;
+import tuwien.auto.calimero.exception.KNXException;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -29,8 +29,8 @@ public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
             try {
                 // The double is narrowed to float, so precision beyond float is lost. For example,
                 // 21.5 survives exactly.
-                MyActivity.remoteControl.a(new e_2(roomName), (float) temperature);
-            } catch (b ex) {
+                MyActivity.remoteControl.write(new GroupAddress(roomName), (float) temperature);
+            } catch (KNXException ex) {
                 ex.printStackTrace();
             }
 

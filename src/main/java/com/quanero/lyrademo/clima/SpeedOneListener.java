@@ -20,6 +20,6 @@ class SpeedOneListener implements View.OnClickListener {
         activity.speed3Button.setBackgroundResource(R.drawable.speed_3_off);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.fanAddress, 1);
         sendModeTask.execute();
-        activity.database.updateFanSpeed(1, activity.roomName);
+        activity.database.setRoomCondSpeed(1, activity.roomName);
     }
 }

@@ -21,6 +21,6 @@ class SpeedThreeListener implements View.OnClickListener {
         activity.speed3Button.setBackgroundResource(R.drawable.speed_3_on);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.fanAddress, 3);
         sendModeTask.execute();
-        activity.database.updateFanSpeed(3, activity.roomName);
+        activity.database.setRoomCondSpeed(3, activity.roomName);
     }
 }

@@ -21,6 +21,6 @@ class SpeedTwoListener implements View.OnClickListener {
         activity.speed3Button.setBackgroundResource(R.drawable.speed_3_off);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.fanAddress, 2);
         sendModeTask.execute();
-        activity.database.updateFanSpeed(2, activity.roomName);
+        activity.database.setRoomCondSpeed(2, activity.roomName);
     }
 }

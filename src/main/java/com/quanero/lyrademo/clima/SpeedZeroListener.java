@@ -20,6 +20,6 @@ class SpeedZeroListener implements View.OnClickListener {
         activity.speed3Button.setBackgroundResource(R.drawable.speed_3_off);
         SetModeTask sendModeTask = new SetModeTask(activity, activity.fanAddress, 0);
         sendModeTask.execute();
-        activity.database.updateFanSpeed(0, activity.roomName);
+        activity.database.setRoomCondSpeed(0, activity.roomName);
     }
 }

@@ -50,7 +50,7 @@ class StandbyModeClickListener implements View.OnClickListener {
 			// settings rows either.
 			Cursor cursor2=insertClima.database.queryHeatingSettings();
 			cursor2.moveToFirst();
-			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setPointEst"));
+			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setpointEst"));
 		}
 		String temp=String.valueOf(temperaturaLetta);
 		SpannableString ss=new SpannableString(temp);

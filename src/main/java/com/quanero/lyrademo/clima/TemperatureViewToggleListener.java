@@ -28,7 +28,7 @@ class TemperatureViewToggleListener implements View.OnClickListener {
             // busy is false while the setpoint is shown and true while the read temperature is
             // shown.
             activity.busy = false;
-            Cursor setTempCondCursor = activity.database.getClimaRooms();
+            Cursor setTempCondCursor = activity.database.queryHeatingRooms();
 
             if (setTempCondCursor.moveToFirst()) {
                 for (int i = 0; i < setTempCondCursor.getCount(); i++) {
@@ -62,20 +62,19 @@ class TemperatureViewToggleListener implements View.OnClickListener {
                 }
 
             } else { // Cursore vuoto: mostro il setpoint delle impostazioni
-                // The settings row is assumed to exist. This reads "setPointEst", whose spelling
-                // differs from "setpointEst" used elsewhere.
-                Cursor quoteCursor = activity.database.getSettings();
+                // The settings row is assumed to exist.
+                Cursor quoteCursor = activity.database.queryHeatingSettings();
                 quoteCursor.moveToFirst();
 
                 double setTempEst = quoteCursor.getDouble(quoteCursor
-                        .getColumnIndex("setPointEst"));
+                        .getColumnIndex("setpointEst"));
                 activity.tempCondView.setText(String.valueOf(setTempEst));
             }
         } else { // Mostro la temperatura letta dal sensore
 
             activity.busy = true;
 
-            Cursor setTempCondCursor = activity.database.getClimaRooms();
+            Cursor setTempCondCursor = activity.database.queryHeatingRooms();
             // There is no moveToFirst check on this branch, so an empty table leaves the view
             // unchanged.
             setTempCondCursor.moveToFirst();
@@ -85,7 +84,7 @@ class TemperatureViewToggleListener implements View.OnClickListener {
                         .getColumnIndex("nomeStanza")).equals(activity.roomName))) {
 
                     double readTemp = setTempCondCursor.getDouble(setTempCondCursor
-                            .getColumnIndex("tempLetta"));
+                            .getColumnIndex("temperaturaLetta"));
                     String tempStr = String.valueOf(readTemp);
                     SpannableString ss1 = new SpannableString(tempStr);
 

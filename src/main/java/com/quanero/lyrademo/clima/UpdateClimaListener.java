@@ -21,7 +21,7 @@ class UpdateClimaListener implements View.OnClickListener {
 
         // A duplicate name makes the click do nothing, so the user stays on the screen.
         if (!activity.isNameDuplicate(activity.nameEditText.getText().toString())) {
-            Cursor updatedCursor = activity.db.getClimaRooms();
+            Cursor updatedCursor = activity.db.queryHeatingRooms();
             int ID;
             updatedCursor.moveToFirst();
             int nTuples = updatedCursor.getCount();
@@ -48,7 +48,7 @@ class UpdateClimaListener implements View.OnClickListener {
                     .buildModOpAddress(activity.pickerValue);
             int rb_clima_edit = activity.climaRadio.isChecked() ? 1 : 0;
 
-            activity.db.updateClima(ID, roomName, activity.nameEditText.getText()
+            activity.db.updateHeatingRoomById(ID, roomName, activity.nameEditText.getText()
                     .toString(), climaGroupAddress, climaNumber,
                     climaModeAddress, rb_clima_edit);
 

@@ -195,7 +195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		ContentValues values = new ContentValues();
         		values.put("nomeStanza", roomName);
             	values.put("numLuci", numLight);
-            	String whereClause = "id="+i;    
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));    
             	database.update("stanze", values, whereClause, null);
             	roomExist=true;
         	}
@@ -278,7 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	values.put("dimmer", isDimmerable);
             	values.put("feedback", feedback);
             	
-            	String whereClause = "id="+i;    
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));    
             	database.update("luci", values, whereClause, null);
             	lightExist=true;
         	}
@@ -771,13 +771,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     /**
      * Single-row table with id 1, inserted only when empty. The call to updateIrrigationSettings
-     * passes indGruppoIrrigStato and indGruppoStato in the order of that method's own parameters.
+     * passes indGruppoStato and indGruppoIrrigStato in the order of that method's own parameters.
      */
     public void insertIrrigationSettings (String indIpParte1, String indIpParte2, String indIpParte3, String indIpParte4, String indGruppoIrrig, 
     		String indGruppoComando, String indGruppoStato,String indGruppoIrrigStato){
     	
     	
-    	if(!updateIrrigationSettings(indIpParte1, indIpParte2, indIpParte3, indIpParte4, indGruppoIrrig,indGruppoComando,indGruppoIrrigStato,indGruppoStato)){
+    	if(!updateIrrigationSettings(indIpParte1, indIpParte2, indIpParte3, indIpParte4, indGruppoIrrig,indGruppoComando,indGruppoStato,indGruppoIrrigStato)){
     		
     		ContentValues values = new ContentValues();
     		values.put("indIpParte1", indIpParte1);
@@ -857,7 +857,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		ContentValues values = new ContentValues();
         		values.put("nomeStanza", nomeStanza);
             	values.put("numTapparelle", numeroTapparelle);
-            	String whereClause = "id="+i;    
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));    
             	database.update("stanzeTapparelle", values, whereClause, null);
             	roomExist=true;
         	}
@@ -876,7 +876,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Inserts a shutter only when none matches on posListView and room name.
      */
-    public void insertShutter (String nomeTapparelle,String nomeStanza,int id, int posListView,String indGruppo,int preferiti,int numTapparelle){
+    public void insertShutter (String nomeTapparelle,String nomeStanza,int id, int posListView,String indGruppo,int numTapparelle,int preferiti){
     	if(!updateShutter(indGruppo,nomeTapparelle,nomeStanza,numTapparelle,posListView)){
     		ContentValues values = new ContentValues();
     		values.put("nomeTapparelle", nomeTapparelle);
@@ -902,7 +902,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		values.put("nomeTapparelle", nomeTapparelle);
             	values.put("numTapparelle", numTapparelle);
             	values.put("indGruppo",indGruppo );
-            	String whereClause = "id="+i;
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));
             	database.update("tapparelle", values, whereClause, null);
 
             	shutterExist=true;
@@ -1099,11 +1099,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     
     /**
-     * Deletes the heating room row by id, followed by deleteShuttersByRoom on the same name.
+     * Deletes the heating room row by id, followed by deleteHeatingRoomsByName on the same name.
      */
     public void deleteHeatingRoom (int id,String roomName){
     	database.delete("stanzeRiscaldamento","id="+id , null);
-    	deleteShuttersByRoom(roomName);
+    	deleteHeatingRoomsByName(roomName);
     }
     
     /**

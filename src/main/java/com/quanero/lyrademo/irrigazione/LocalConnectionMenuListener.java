@@ -41,7 +41,7 @@ class LocalConnectionMenuListener implements android.view.MenuItem.OnMenuItemCli
 				String msg = activity.getString(R.string.aspetta_immagine);
 				activity.progressDialog = ProgressDialog.show(InsertIrrigazione.instance, title, msg, true);
 
-				new SendIrrigationStateTaskPlaceholder(activity).execute();
+				new DismissDialogTask(activity).execute();
 
 				// reconnect after a short delay
 				final Handler handler = new Handler();
@@ -59,7 +59,7 @@ class LocalConnectionMenuListener implements android.view.MenuItem.OnMenuItemCli
 				String msg = activity.getString(R.string.aspetta_immagine);
 				activity.progressDialog = ProgressDialog.show(InsertIrrigazione.instance, title, msg, true);
 
-				new SendIrrigationStateTaskPlaceholder(activity).execute();
+				new DismissDialogTask(activity).execute();
 
 				// reconnect after a short delay
 				final Handler handler = new Handler();

@@ -42,7 +42,7 @@ class RemoteConnectionMenuListener implements android.view.MenuItem.OnMenuItemCl
 				String msg = activity.getString(R.string.aspetta_immagine);
 				activity.progressDialog = ProgressDialog.show(InsertIrrigazione.instance, title, msg, true);
 
-				new SendIrrigationStateTaskPlaceholder(activity).execute();
+				new DismissDialogTask(activity).execute();
 
 				// reconnect after a short delay
 				final Handler handler = new Handler();
@@ -60,7 +60,7 @@ class RemoteConnectionMenuListener implements android.view.MenuItem.OnMenuItemCl
 				String msg = activity.getString(R.string.aspetta_immagine);
 				activity.progressDialog = ProgressDialog.show(InsertIrrigazione.instance, title, msg, true);
 
-				new SendIrrigationStateTaskPlaceholder(activity).execute();
+				new DismissDialogTask(activity).execute();
 
 				// reconnect after a short delay
 				final Handler handler = new Handler();

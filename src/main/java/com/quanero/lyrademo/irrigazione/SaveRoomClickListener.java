@@ -20,7 +20,7 @@ class SaveRoomClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Cursor irrigation = activity.dbHelper.getAreas();
+        Cursor irrigation = activity.dbHelper.queryIrrigation();
         // Fewer than 2 existing rows are allowed, so at most two areas can be saved.
         if (irrigation.getCount() < 2) {
             Intent intent = new Intent(activity, MyActivity.class);
@@ -41,7 +41,7 @@ class SaveRoomClickListener implements View.OnClickListener {
                 // orderId is the position of the new area, for example 1 when one area already
                 // exists.
                 int orderId = irrigation.getCount();
-                activity.dbHelper.insertArea(activity.nameField.getText().toString(), id, orderId, 0, erogNum);
+                activity.dbHelper.insertIrrigation(activity.nameField.getText().toString(), id, orderId, 0, erogNum);
                 activity.dbHelper.close();
                 activity.finish();
             }

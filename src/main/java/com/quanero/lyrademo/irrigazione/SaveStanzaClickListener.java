@@ -20,7 +20,7 @@ class SaveStanzaClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Cursor rooms = activity.dbHelper.getAreas();
+        Cursor rooms = activity.dbHelper.queryIrrigation();
         rooms.moveToFirst();
         // If no row has nomeArea equal to areaName, id stays 0 and row 0 is the one updated.
         int id=0;
@@ -31,7 +31,7 @@ class SaveStanzaClickListener implements View.OnClickListener {
             }
             rooms.moveToNext();
         }
-        activity.dbHelper.updateArea(id, areaName, activity.roomNameField.getText().toString(), activity.selectedValue);
+        activity.dbHelper.updateIrrigationById(id, areaName, activity.roomNameField.getText().toString(), activity.selectedValue);
         Intent intent = new Intent(activity, MyActivity.class);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

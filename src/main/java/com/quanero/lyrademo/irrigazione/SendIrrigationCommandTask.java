@@ -1,7 +1,7 @@
 package com.quanero.lyrademo.irrigazione;
 
-import a.a.a.e_2;
-import a.a.a.c.b;
+import tuwien.auto.calimero.GroupAddress;
+import tuwien.auto.calimero.exception.KNXException;
 
 import android.os.AsyncTask;
 
@@ -34,11 +34,11 @@ public class SendIrrigationCommandTask extends AsyncTask<String, Void, Void> {
                 // State 1 uses the two-argument call. Any other value, such as 0 for off, is
                 // passed as the extra argument.
                 if (state == 1) {
-                    MyActivity.remoteControl.a(new e_2(groupAddress), true);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true);
                 } else {
-                    MyActivity.remoteControl.a(new e_2(groupAddress), true, state);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true, state);
                 }
-            } catch (b e) {
+            } catch (KNXException e) {
                 e.printStackTrace();
             }
         }

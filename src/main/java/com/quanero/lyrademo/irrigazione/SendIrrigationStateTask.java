@@ -1,7 +1,7 @@
 package com.quanero.lyrademo.irrigazione;
 
-import a.a.a.e_2;
-import a.a.a.c.b;
+import tuwien.auto.calimero.GroupAddress;
+import tuwien.auto.calimero.exception.KNXException;
 
 import android.os.AsyncTask;
 
@@ -32,12 +32,12 @@ public class SendIrrigationStateTask extends AsyncTask<String, Void, Void> {
         if (MyActivity.deviceStatus != null) {
             try {
                 if (state == 1) {
-                    MyActivity.remoteControl.a(new e_2(groupAddress), true);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true);
                 } else {
                     // Non-1 states, for example 0, are forwarded as the third argument.
-                    MyActivity.remoteControl.a(new e_2(groupAddress), true, state);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true, state);
                 }
-            } catch (b e) {
+            } catch (KNXException e) {
                 e.printStackTrace();
             }
         }

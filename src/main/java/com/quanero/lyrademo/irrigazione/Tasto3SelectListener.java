@@ -16,11 +16,11 @@ class Tasto3SelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 'which' is the index into the same items array given to the dialog, so it is always in
         // range.
-        if (holder.items[which].equals(holder.expectedItem)) {
-            Intent intent = new Intent(holder.owner, EditIrrigazione.class);
+        if (holder.erogatoreNames[which].equals(holder.erogatoreName)) {
+            Intent intent = new Intent(holder.activity, EditIrrigazione.class);
             // The editor receives the button number as a string extra under "tasto".
             intent.putExtra("tasto", "3");
-            holder.owner.startActivityForResult(intent, holder.owner.editRequestCode);
+            holder.activity.startActivityForResult(intent, holder.activity.editRequestCode);
         }
     }
 }

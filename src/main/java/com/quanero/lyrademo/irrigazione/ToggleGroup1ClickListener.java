@@ -21,7 +21,7 @@ class ToggleGroup1ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cast assumes the label's getText returns a String.
         String groupName1 = (String) activity.irrigationName1.getText();
-        Cursor irrigation = activity.database.getErogatori();
+        Cursor irrigation = activity.database.querySprinklers();
         // If no row matches both name and area, the command is sent with an empty address.
         String groupAddress1 = "";
         irrigation.moveToFirst();

@@ -20,8 +20,8 @@ class BlindDownListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Cursor c = activity.database.getBlinds();   // Legge la tabella tapparelle
-        Cursor d = activity.database.getMoveStopGroups();   // Legge gli indirizzi di gruppo move/stop            
+        Cursor c = activity.database.queryShutters();   // Legge la tabella tapparelle
+        Cursor d = activity.database.queryShutterSettings();   // Legge gli indirizzi di gruppo move/stop            
         c.moveToFirst();
         d.moveToFirst();
 
@@ -50,7 +50,7 @@ class BlindDownListener implements View.OnClickListener {
             moveCommand.execute(new String[0]);
         }
 
-        Cursor tapparella = activity.database.getBlinds();    // In tapparella si legge indirizzo : identificativo tapparelle
+        Cursor tapparella = activity.database.queryShutters();    // In tapparella si legge indirizzo : identificativo tapparelle
         String address = "";
         tapparella.moveToFirst();
         for (int i = 0; i < tapparella.getCount(); i++) {    // Scorre la tabella tapparelle        

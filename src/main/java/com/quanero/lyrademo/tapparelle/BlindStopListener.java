@@ -22,8 +22,8 @@ class BlindStopListener implements View.OnClickListener {
     public void onClick(View view) {
         String roomT = (String) activity.name1.getText();  // Nome tapparella
         String command = "";
-        Cursor c = activity.database.getBlinds();	// In c si trova nome tapparella
-        Cursor d = activity.database.getMoveStopGroups();	// In d si trova indirizzo
+        Cursor c = activity.database.queryShutters();	// In c si trova nome tapparella
+        Cursor d = activity.database.queryShutterSettings();	// In d si trova indirizzo
         c.moveToFirst();
         d.moveToFirst();
         for (int i = 0; i < c.getCount(); i++) {  // trova le tapparelle a la cui stanza appartiene

@@ -20,8 +20,8 @@ class BlindUpListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Cursor c = activity.database.getBlinds(); // Legge la tabella tapparelle
-        Cursor d = activity.database.getMoveStopGroups(); // Legge gli indirizzi di gruppo move/stop            
+        Cursor c = activity.database.queryShutters(); // Legge la tabella tapparelle
+        Cursor d = activity.database.queryShutterSettings(); // Legge gli indirizzi di gruppo move/stop            
         c.moveToFirst();    // Si va all'inizio del cursore 
         d.moveToFirst();
 
@@ -54,7 +54,7 @@ class BlindUpListener implements View.OnClickListener {
             moveCommand.execute(new String[0]);   // viene eseguita il task di invio dati
         }
 
-        Cursor tapparella = activity.database.getBlinds();    // In tapparella si legge l'indirizzo : identificativo delle tapparelle
+        Cursor tapparella = activity.database.queryShutters();    // In tapparella si legge l'indirizzo : identificativo delle tapparelle
 
         String address = "";
         tapparella.moveToFirst();

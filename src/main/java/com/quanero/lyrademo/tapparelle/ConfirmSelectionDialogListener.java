@@ -26,16 +26,16 @@ class ConfirmSelectionDialogListener implements DialogInterface.OnClickListener 
         dialogInterface.cancel();
         if (this.activity.seasonRadio.isChecked()) {
             new StopCommandTask(this.activity, this.name, this.seasonValue).execute(new String[0]);
-            // Missing rows are added only when the cursor has at least one row: 1 for the first
+            // The season is stored only when the cursor has at least one row: 1 for the first
             // season, 0 for the other.
             if (this.cursor.moveToFirst()) {
-                this.activity.database.insertMissingRows(1);
+                this.activity.database.setHeatingSeason(1);
             }
         }
-        if (this.activity.seasonInvRadio.isChecked()) {
+        if (this.activity.winterRadio.isChecked()) {
             new StopCommandTask(this.activity, this.name, this.seasonInvValue).execute(new String[0]);
             if (this.cursor.moveToFirst()) {
-                this.activity.database.insertMissingRows(0);
+                this.activity.database.setHeatingSeason(0);
             }
         }
     }

@@ -15,7 +15,7 @@ public class DismissDialogTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return waitBeforeDismiss((Void[])params);
+        return waitBeforeDismiss();
     }
 
     @Override

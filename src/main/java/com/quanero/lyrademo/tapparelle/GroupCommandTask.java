@@ -1,6 +1,6 @@
 package com.quanero.lyrademo.tapparelle;
 
-import a.a.a.e_2;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -31,11 +31,11 @@ public class GroupCommandTask extends AsyncTask {
         if (MyActivity.deviceStatus != null) {
             try {
                 if (mode == 0) {
-                    MyActivity.remoteControl.a(new e_2(command), false);
+                    MyActivity.remoteControl.write(new GroupAddress(command), false);
                 } else {
-                    MyActivity.remoteControl.a(new e_2(command), true);
+                    MyActivity.remoteControl.write(new GroupAddress(command), true);
                 }
-            } catch (a.a.a.c.b e) {
+            } catch (tuwien.auto.calimero.exception.KNXException e) {
                 e.printStackTrace();
             }
         }
@@ -45,6 +45,6 @@ public class GroupCommandTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sendCommand((String[]) params);
+        return sendCommand();
     }
 }

@@ -795,8 +795,8 @@ public class InsertTapparelle extends Activity implements TabListener{
 			final int firstToggleState=spring;
 			final int secondToggleState=seasonValue;
 			
-			seasonRadio.setOnClickListener(new SelectQCheckListener(InsertTapparelle.this));
-			winterRadio.setOnClickListener(new SelectRCheckListener(InsertTapparelle.this));				
+			seasonRadio.setOnClickListener(new SeasonRadioClickListener(InsertTapparelle.this));
+			winterRadio.setOnClickListener(new SeasonInvRadioClickListener(InsertTapparelle.this));				
 	
 			// The confirm listener receives the settings cursor itself along with the two toggle
 			// values taken when the dialog opened.

@@ -23,7 +23,7 @@ class LocalMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         screen.localItem.setIcon(R.drawable.ic_action_local_off);
-        Cursor manageIP7 = screen.database.fetchSettings();
+        Cursor manageIP7 = screen.database.querySettings();
         //assegna il punto di riferimento del cursore al primo record della tabella
         if (manageIP7.moveToFirst()) {
             // connessioneIP 0 is the branch with no toast; any other value first shows

@@ -1,6 +1,6 @@
 package com.quanero.lyrademo.tapparelle;
 
-import a.a.a.e_2;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -31,8 +31,8 @@ public class MoveCommandTask extends AsyncTask {
         {
             try{
                 // A controller exception is only printed. The caller gets no failure signal.
-                MyActivity.remoteControl.a(new e_2(command), true);  // Invia il comando
-            }catch (a.a.a.c.b e)
+                MyActivity.remoteControl.write(new GroupAddress(command), true);  // Invia il comando
+            }catch (tuwien.auto.calimero.exception.KNXException e)
             {e.printStackTrace();}
         }
 
@@ -41,6 +41,6 @@ public class MoveCommandTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return sendCommand((String[])params);
+        return sendCommand();
     }
 }

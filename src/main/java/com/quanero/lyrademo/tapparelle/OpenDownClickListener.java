@@ -20,8 +20,8 @@ class OpenDownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i;
-        Cursor manageList = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
         String name = (String) screen.name3.getText();
@@ -48,7 +48,7 @@ class OpenDownClickListener implements View.OnClickListener {
             // package.
             new MoveCommandTask(screen, p, 1).execute();
         }
-        Cursor manageList1 = screen.database.fetchTapparelle();
+        Cursor manageList1 = screen.database.queryShutters();
         p = "";
         manageList1.moveToFirst();
         for (i = 0; i < manageList1.getCount(); i++) {
@@ -61,5 +61,6 @@ class OpenDownClickListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 0).execute();
         // Set here and cleared by ReleaseDownClickListener.
         screen.stateFlag5 = true;
+        screen.tempText = "SU";    // Ora la tapparella è su
     }
 }

@@ -19,8 +19,8 @@ class OpenDownSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Cursor manageList = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
         String name;
@@ -46,7 +46,7 @@ class OpenDownSecondClickListener implements View.OnClickListener {
             new MoveCommandTask(screen, p, 1).execute();
         }
         // Requeried, as the first cursor may already be exhausted.
-        Cursor manageList1 = screen.database.fetchTapparelle();
+        Cursor manageList1 = screen.database.queryShutters();
         p = "";
         manageList1.moveToFirst();
         for (i = 0; i < manageList1.getCount(); i++) {
@@ -59,6 +59,7 @@ class OpenDownSecondClickListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 0).execute();
         // Cleared by ReleaseDownSecondClickListener.
         screen.stateFlag6 = true;
+        screen.tempText = "SU";    // Ora la tapparella è su
 
 
     }

@@ -20,8 +20,8 @@ class RaiseUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i;
-        Cursor manageList = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
         String name2 = (String) screen.name3.getText();
@@ -46,7 +46,7 @@ class RaiseUpClickListener implements View.OnClickListener {
             new MoveCommandTask(screen, p, 1).execute();
         }
         // A fresh cursor is used because manageList may already be past its last row.
-        Cursor manageList1 = screen.database.fetchTapparelle();
+        Cursor manageList1 = screen.database.queryShutters();
         p = "";
         manageList1.moveToFirst();
         for (i = 0; i < manageList1.getCount(); i++) {
@@ -59,5 +59,6 @@ class RaiseUpClickListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 1).execute();
         // No release handler in this package clears stateFlag7.
         screen.stateFlag7 = true;
+        screen.tempText = "GIU";    // Ora la tapparella scende
     }
 }

@@ -19,8 +19,8 @@ class RaiseUpSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i;
-        Cursor manageList = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
         String name;
@@ -45,7 +45,7 @@ class RaiseUpSecondClickListener implements View.OnClickListener {
             new MoveCommandTask(screen, p, 1).execute();
         }
         // A new cursor is used because the first may already be past its end.
-        Cursor manageList1 = screen.database.fetchTapparelle();
+        Cursor manageList1 = screen.database.queryShutters();
         p = "";
         manageList1.moveToFirst();
         for (i = 0; i < manageList1.getCount(); i++) {
@@ -57,6 +57,7 @@ class RaiseUpSecondClickListener implements View.OnClickListener {
         // 1 is the up value, as in RaiseUpClickListener.
         new GroupCommandTask(screen, p, 1).execute();
         screen.stateFlag8 = true;
+        screen.tempText = "GIU";    // Ora la tapparella scende
 
     }
 }

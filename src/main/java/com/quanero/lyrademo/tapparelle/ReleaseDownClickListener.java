@@ -22,8 +22,8 @@ class ReleaseDownClickListener implements View.OnClickListener {
         int i;
         String name;
         name = (String) screen.name3.getText();
-        Cursor manageList1 = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList1 = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         String p1 = "";
         manageList1.moveToFirst();
         manageGroup.moveToFirst();
@@ -45,6 +45,7 @@ class ReleaseDownClickListener implements View.OnClickListener {
         new MoveCommandTask(screen, p1, 1).execute();
         // Clears the flag set by OpenDownClickListener.
         screen.stateFlag5 = false;
+        screen.tempText = "STOP"; // Aggiorna lo stato
 
     }
 

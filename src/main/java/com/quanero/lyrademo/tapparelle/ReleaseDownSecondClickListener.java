@@ -21,8 +21,8 @@ class ReleaseDownSecondClickListener implements View.OnClickListener {
         int i;
         String name;
         name = (String) screen.name4.getText();
-        Cursor manageList1 = screen.database.fetchTapparelle();
-        Cursor manageGroup = screen.database.fetchGroupAddresses();
+        Cursor manageList1 = screen.database.queryShutters();
+        Cursor manageGroup = screen.database.queryShutterSettings();
         String p1 = "";
         manageList1.moveToFirst();
         manageGroup.moveToFirst();
@@ -44,6 +44,7 @@ class ReleaseDownSecondClickListener implements View.OnClickListener {
         new MoveCommandTask(screen, p1, 1).execute();
         // Clears the flag set by OpenDownSecondClickListener.
         screen.stateFlag6 = false;
+        screen.tempText = "STOP"; // Aggiorna lo stato
 
     }
 }

@@ -23,7 +23,7 @@ class RemoteMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         screen.remoteItem.setIcon(R.drawable.ic_action_remote_off);
-        Cursor manageIP7 = screen.database.fetchSettings();
+        Cursor manageIP7 = screen.database.querySettings();
         //assegna il punto di riferimento del cursore al primo record della tabella
         if (manageIP7.moveToFirst()) {
             // connessioneIP 1 is the branch with no toast; any other value first shows
@@ -47,7 +47,7 @@ class RemoteMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
                 screen.progressDialog = ProgressDialog.show(InsertTapparelle.context, title, caricamento, true);
                 new DismissDialogTask(screen).execute();
                 Handler remMode = new Handler();
-                remMode.postDelayed(new LocalModeRunnable(this), 1000);
+                remMode.postDelayed(new ConnectStarterRunnable(this), 1000);
             }
         }
         // Returning false lets other handling of the menu item still run.

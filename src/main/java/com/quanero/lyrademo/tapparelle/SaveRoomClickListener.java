@@ -23,7 +23,7 @@ class SaveRoomClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // This keeps a limit of two rooms, so a save is allowed only while fewer than two exist.
-        Cursor c = activity.database.getRooms();    // Legge le stanze registrate nel database
+        Cursor c = activity.database.queryShutterRooms();    // Legge le stanze registrate nel database
 
         if(c.getCount() < 2)    // Se ci sono meno di due stanze salva la nuova stanza
         {
@@ -47,7 +47,7 @@ class SaveRoomClickListener implements View.OnClickListener
                 // This throws NumberFormatException if selectedNumber is null or not numeric.
                 int num = Integer.valueOf(activity.selectedNumber);     // Numero di tapparelle
                 // The current room count, 0 or 1, is passed as the third argument.
-                activity.database.insertRoom(activity.nomeEdit.getText().toString(),em, c.getCount(), 0,
+                activity.database.insertShutterRoom(activity.nomeEdit.getText().toString(),em, c.getCount(), 0,
                         num);    // Faccio il salvataggio 
 
                 // The database is closed before finish, so this activity must not use it

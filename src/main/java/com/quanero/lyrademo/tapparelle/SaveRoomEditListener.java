@@ -23,7 +23,7 @@ class SaveRoomEditListener implements View.OnClickListener
     public void onClick(View v)
     {
     	// Trova l'id della stanza nel data base
-        Cursor c = activity.database.getRooms();
+        Cursor c = activity.database.queryShutterRooms();
         c.moveToFirst();
         int id = 0;
         // If roomName is absent, id stays 0 and updateRoom still runs with id 0. If the name
@@ -40,7 +40,7 @@ class SaveRoomEditListener implements View.OnClickListener
         }
 
         // modifica il legame tra vecchio nome stanza e nuovo nome stanza
-        activity.database.updateRoom(id, roomName, activity.nomeEdit.getText().toString(), activity.selectedNumber);
+        activity.database.updateShutterRoomById(id, roomName, activity.nomeEdit.getText().toString(), activity.selectedNumber);
 
         // The result is always OK, whether or not the room was found.
         Intent intent = new Intent(activity, MyActivity.class);

@@ -13,7 +13,7 @@ class SeasonInvRadioClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.seasonInvRadio.setChecked(true);
+        this.activity.winterRadio.setChecked(true);
         this.activity.seasonRadio.setChecked(false);
     }
 }

@@ -14,6 +14,6 @@ class SeasonRadioClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.seasonRadio.setChecked(true);
-        this.activity.seasonInvRadio.setChecked(false);
+        this.activity.winterRadio.setChecked(false);
     }
 }

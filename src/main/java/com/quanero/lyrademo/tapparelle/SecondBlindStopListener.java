@@ -20,8 +20,8 @@ class SecondBlindStopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String roomT = (String) activity.name2.getText();    // Nome tapparella
-        Cursor c = activity.database.getBlinds();    // In c si trova nome tapparella
-        Cursor d = activity.database.getMoveStopGroups();    // In d si trova indirizzo
+        Cursor c = activity.database.queryShutters();    // In c si trova nome tapparella
+        Cursor d = activity.database.queryShutterSettings();    // In d si trova indirizzo
         String command = "";
         c.moveToFirst();
         d.moveToFirst();

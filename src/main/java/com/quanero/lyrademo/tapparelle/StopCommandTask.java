@@ -1,6 +1,6 @@
 package com.quanero.lyrademo.tapparelle;
 
-import a.a.a.e_2;
+import tuwien.auto.calimero.GroupAddress;
 
 import android.os.AsyncTask;
 
@@ -29,10 +29,10 @@ public class StopCommandTask extends AsyncTask
         {
             try{
                 if(mode == 1)
-                    MyActivity.remoteControl.a(new e_2(command), true);
+                    MyActivity.remoteControl.write(new GroupAddress(command), true);
                 else
-                    MyActivity.remoteControl.a(new e_2(command), true, mode);
-            }catch (a.a.a.c.b e)
+                    MyActivity.remoteControl.write(new GroupAddress(command), true, mode);
+            }catch (tuwien.auto.calimero.exception.KNXException e)
             {e.printStackTrace();}
         }
 

@@ -22,14 +22,14 @@ class CameraRefreshThread extends Thread {
                 // An interrupt only prints a trace and the loop continues; the loop ends only once
                 // running becomes false.
                 sleep(4000);
-                camera.streamTask = new CallbackAsyncTask(camera);
-                camera.streamTask.execute(new Void[0]);
+                camera.asyncTask = new CallbackAsyncTask(camera);
+                camera.asyncTask.execute(new Void[0]);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
             // Checked once per cycle, so stopStream can be called on each pass while stopped stays
             // true.
-            if (this.camera.stopped) {
+            if (this.camera._stopped) {
                 camera.stopStream();
             }
         }

@@ -31,17 +31,17 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which){
         dialog.cancel();
         // seasonRadio sends localId and stores 1; winterRadio sends remoteId and stores 0.
-        if (this.camera.seasonRadio.isChecked()) {
+        if (this.camera.radio.isChecked()) {
             new SendCommandTask(camera, cameraName, localId).execute(new String[0]);
             // The setting is written only when the cursor has at least one row.
             if (cursor.moveToFirst()) {
-                this.camera.sessionCount.setConnectionIp(1);
+                this.camera.mDbhelper.setHeatingSeason(1);
             }
         }
-        if (this.camera.winterRadio.isChecked()) {
+        if (this.camera.radio2.isChecked()) {
             new SendCommandTask(camera, cameraName, remoteId).execute(new String[0]);
             if (cursor.moveToFirst()) {
-                this.camera.sessionCount.setConnectionIp(0);
+                this.camera.mDbhelper.setHeatingSeason(0);
             }
         }
     }

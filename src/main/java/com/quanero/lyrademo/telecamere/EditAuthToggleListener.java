@@ -14,16 +14,16 @@ class EditAuthToggleListener implements View.OnClickListener {
      * the checkbox is checked.
      */
     public void onClick(View view) {
-        if (this.activity.userPasswordCheckBox.isChecked()) {
-            this.activity.usernameField.setVisibility(0);
-            this.activity.passwordField.setVisibility(0);
-            this.activity.usernameLabel.setVisibility(0);
-            this.activity.passwordLabel.setVisibility(0);
+        if (this.activity.cbPassword.isChecked()) {
+            this.activity.etUsername.setVisibility(0);
+            this.activity.etPassword.setVisibility(0);
+            this.activity.tvUsername.setVisibility(0);
+            this.activity.tvPassword.setVisibility(0);
         } else {
-            this.activity.usernameField.setVisibility(8);
-            this.activity.passwordField.setVisibility(8);
-            this.activity.usernameLabel.setVisibility(8);
-            this.activity.passwordLabel.setVisibility(8);
+            this.activity.etUsername.setVisibility(8);
+            this.activity.etPassword.setVisibility(8);
+            this.activity.tvUsername.setVisibility(8);
+            this.activity.tvPassword.setVisibility(8);
         }
     }
 }

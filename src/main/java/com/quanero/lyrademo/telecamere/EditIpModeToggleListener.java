@@ -17,27 +17,27 @@ class EditIpModeToggleListener implements View.OnClickListener {
      * toggle text.
      */
     public void onClick(View view) {
-        if (this.activity.numericToggle.isChecked()) {
-            this.activity.numericToggle.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
-            this.activity.alphaNumIpField.setVisibility(8);
-            this.activity.ipPart1.setVisibility(0);
-            this.activity.ipPart2.setVisibility(0);
-            this.activity.ipPart3.setVisibility(0);
-            this.activity.ipPart4.setVisibility(0);
-            this.activity.dotLabel1.setVisibility(0);
-            this.activity.dotLabel2.setVisibility(0);
-            this.activity.dotLabel3.setVisibility(0);
+        if (this.activity.cb_NumericUser.isChecked()) {
+            this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
+            this.activity.editAlphaNumIP.setVisibility(8);
+            this.activity.etIP1.setVisibility(0);
+            this.activity.etIP2.setVisibility(0);
+            this.activity.etIP3.setVisibility(0);
+            this.activity.etIP4.setVisibility(0);
+            this.activity.tvIpPoint1.setVisibility(0);
+            this.activity.tvIpPoint2.setVisibility(0);
+            this.activity.tvIpPoint3.setVisibility(0);
         }
-        if (!this.activity.numericToggle.isChecked()) {
-            this.activity.numericToggle.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
-            this.activity.ipPart1.setVisibility(8);
-            this.activity.ipPart2.setVisibility(8);
-            this.activity.ipPart3.setVisibility(8);
-            this.activity.ipPart4.setVisibility(8);
-            this.activity.dotLabel1.setVisibility(8);
-            this.activity.dotLabel2.setVisibility(8);
-            this.activity.dotLabel3.setVisibility(8);
-            this.activity.alphaNumIpField.setVisibility(0);
+        if (!this.activity.cb_NumericUser.isChecked()) {
+            this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
+            this.activity.etIP1.setVisibility(8);
+            this.activity.etIP2.setVisibility(8);
+            this.activity.etIP3.setVisibility(8);
+            this.activity.etIP4.setVisibility(8);
+            this.activity.tvIpPoint1.setVisibility(8);
+            this.activity.tvIpPoint2.setVisibility(8);
+            this.activity.tvIpPoint3.setVisibility(8);
+            this.activity.editAlphaNumIP.setVisibility(0);
         }
     }
 }

@@ -13,6 +13,6 @@ class EditNameChoiceItemListener implements DialogInterface.OnClickListener {
      * `which` indexes the same `choices` array shown in the dialog, so it stays in range.
      */
     public void onClick(DialogInterface d, int which) {
-        this.longClickListener.activity.cameraName.setText(this.longClickListener.choices[which]);
+        this.longClickListener.activity.etCameraname.setText(this.longClickListener.choices[which]);
     }
 }

@@ -155,6 +155,9 @@ public class EditStanzaCamera extends Activity {
 
         Cursor keys = dbhelper.queryCameras();
         keys.moveToFirst();
+        while(!keys.isLast() && !nomeStanza.equals(keys.getString(keys.getColumnIndex("nomeTelecamera")))) {
+            keys.moveToNext();
+        }
         int ipScelto = keys.getInt(keys.getColumnIndex("scegliIP"));
 
         if(ipScelto == 0) {
@@ -231,98 +234,7 @@ public class EditStanzaCamera extends Activity {
             }
         });
         
-        btSaveCamera.setOnClickListener(new OnClickListener() {
-           
-            @Override
-            public void onClick(View v) {
-                int checked = 0;
-                
-                if(cb_NumericUser.isChecked()) {
-                    checked = 1;
-                }
-                else {
-                    checked = 0;
-                }
-
-                String porta = etPorta.getText().toString();
-                if(porta.trim().length() == 0) {
-                    porta = "123456789";
-                }
-
-                String ip = "";
-
-                if(editAlphaNumIP.getVisibility() == View.VISIBLE) {
-                    String nomeInserito = etCameraname.getText().toString();
-
-                    String usernameStream = etUsername.getText().toString();
-                    String passwordStream = etPassword.getText().toString();
-
-                    if(nomeInserito.trim().length() == 0 || nomeInserito.isEmpty()) {
-                        Toast.makeText(EditStanzaCamera.this, getString(R.string.mancano_alcuni_dati_telecamera), Toast.LENGTH_LONG).show();
-                    }
-                    else {
-                        boolean scheme = hasNoScheme(editAlphaNumIP.getText().toString());
-                        ip = editAlphaNumIP.getText().toString();
-                        if(scheme == true) {
-                            Toast.makeText(EditStanzaCamera.this, R.string.nessun_schema_telecamerea, Toast.LENGTH_LONG).show();
-                            return; //Interrompe l'esecuzione
-                        }
-
-                        dbhelper.open();
-                        dbhelper.updateCamera(nomeStanza, nomeInserito, null, null, null, null, ip, usernameStream, passwordStream, porta, checked);
-                        dbhelper.close();
-
-                        Toast.makeText(EditStanzaCamera.this,getString(R.string.telecamera_modificata), Toast.LENGTH_SHORT).show();
-                        finish();
-                        MyActivity.setPage(4);
-                    }
-                }
-                else {
-                    String input1 = etIP1.getText().toString();
-                    String input2 = etIP2.getText().toString();
-                    String input3 = etIP3.getText().toString();
-                    String input4 = etIP4.getText().toString();
-                    String nomeInserito = etCameraname.getText().toString();
-
-                    if(etIP1.getText().toString().length() == 0 || etIP1.getText().toString().isEmpty()) {
-                        input1 = "0";
-                    }
-                    if(etIP2.getText().toString().length() == 0 || etIP2.getText().toString().isEmpty()) {
-                        input2 = "0";
-                    }
-                    if(etIP3.getText().toString().length() == 0 || etIP3.getText().toString().isEmpty()) {
-                        input3 = "0";
-                    }
-                    if(etIP4.getText().toString().length() == 0 || etIP4.getText().toString().isEmpty()) {
-                        input4 = "0";
-                    }
-
-                    String usernameStream  = etUsername.getText().toString();
-                    String passwordStream  = etPassword.getText().toString();
-
-                    String ip1 = input1;
-                    String ip2 = input2;
-                    String ip3 = input3;
-                    String ip4 = input4;
-
-                    if(nomeInserito.trim().length() == 0) {
-                        Toast.makeText(EditStanzaCamera.this, getString(R.string.mancano_alcuni_dati_telecamera), Toast.LENGTH_LONG).show();
-                    }
-                    else {
-                        String IP_down = joinIpParts(ip1, ip2, ip3, ip4);
-                        ip = IP_down;
-
-                        dbhelper.open();
-                        dbhelper.updateCamera(nomeStanza, nomeInserito, input1, input2, input3, input4, null, usernameStream, passwordStream, porta, checked);
-                        dbhelper.close();
-
-                        Toast.makeText(EditStanzaCamera.this,getString(R.string.telecamera_modificata), Toast.LENGTH_SHORT).show();
-                        finish();
-                        MyActivity.setPage(4);
-                    }
-                }
-            }
-       });
+        btSaveCamera.setOnClickListener(new SaveCameraListener(this));
     }
     
     public String joinIpParts(String p1, String p2, String p3, String p4) {

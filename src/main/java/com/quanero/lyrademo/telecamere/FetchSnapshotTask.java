@@ -74,9 +74,9 @@ public class FetchSnapshotTask extends AsyncTask {
      * Runs even when the fetch failed, so setSource can be given null.
      */
     protected void showStream(JpegFrameInputStream result) {
-        this.camera.mjpegView.setSource(result);
-        this.camera.mjpegView.setDisplayMode(4);
-        this.camera.mjpegView.setPlaying(true);
+        this.camera.mv.setSource(result);
+        this.camera.mv.setDisplayMode(4);
+        this.camera.mv.setShowOverlay(true);
         this.camera.progressBar.setVisibility(View.GONE);
     }
 

@@ -81,7 +81,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
 
     static boolean readErrorShown;
 
-    ProgressDialog progress;
+    ProgressDialog progressDialog;
     
     CallbackAsyncTask asyncTask;
 
@@ -284,7 +284,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
     
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
-        if(tab.getPosition() != 1 && tipoSelezionato == 1) {
+        if(tab.getPosition() != 4 && tipoSelezionato == 1) {
             MyActivity.setPage(tab.getPosition());
             finish(); //Chiudo la pagina e mi sposto nell'altra
         }
@@ -326,11 +326,11 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
     @Override
     protected void onPause() {
         super.onPause();
-        mv.stopPlayback();
+        mv.stopStream();
     }
 
     //Segnala un errore di lettura dello streaming
-    public static void notifyReadError() {
+    public static void markReadError() {
         readErrorShown = true;
     }
 

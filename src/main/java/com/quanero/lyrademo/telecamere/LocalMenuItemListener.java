@@ -27,8 +27,8 @@ class LocalMenuItemListener implements MenuItem.OnMenuItemClickListener {
         String title;
         String body;
         Handler handler = new Handler();
-        camera.localItem.setIcon(R.drawable.ic_action_local_off);
-        Cursor c = camera.sessionCount.getConnectionSettings();
+        camera.Locale.setIcon(R.drawable.ic_action_local_off);
+        Cursor c = camera.mDbhelper.querySettings();
 
         if (c.moveToFirst()) {
             // A value of 0 means the stored setting is already local; any other value also shows

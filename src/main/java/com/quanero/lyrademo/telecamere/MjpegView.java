@@ -13,7 +13,7 @@ import android.view.SurfaceView;
  * these package-private fields directly.
  */
 public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
-	LightOptionsHolder source = null;
+	JpegFrameInputStream source = null;
 	private MjpegThread streamThread;
 	boolean showOverlay = false;
 	boolean running = false;
@@ -112,7 +112,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Setting a source starts the stream immediately.
 	 */
-	public void setSource(LightOptionsHolder source){
+	public void setSource(JpegFrameInputStream source){
 		this.source = source;
 		startStream();
 	}

@@ -13,6 +13,6 @@ class NameChoiceItemListener implements DialogInterface.OnClickListener {
      * `which` indexes `choices`, the same array given to setItems, so it is always in range.
      */
     public void onClick(DialogInterface d, int which) {
-        this.longClickListener.activity.cameraName.setText(this.longClickListener.choices[which]);
+        this.longClickListener.activity.etCameraname.setText(this.longClickListener.choices[which]);
     }
 }

@@ -14,12 +14,12 @@ class OptionalFieldsToggleListener implements View.OnClickListener {
      * checked.
      */
     public void onClick(View view) {
-        if (this.activity.insertPortCheckBox.isChecked()) {
-            this.activity.portField.setVisibility(0);
-            this.activity.portLabel.setVisibility(0);
+        if (this.activity.cbInserisciPorta.isChecked()) {
+            this.activity.etPorta.setVisibility(0);
+            this.activity.tvPorta.setVisibility(0);
         } else {
-            this.activity.portField.setVisibility(8);
-            this.activity.portLabel.setVisibility(8);
+            this.activity.etPorta.setVisibility(8);
+            this.activity.tvPorta.setVisibility(8);
         }
     }
 }

@@ -16,6 +16,6 @@ class RemoteDelayRunnableA implements Runnable {
 
     @Override
     public void run() {
-        new ConnectTask(this.parent.camera.wifiIp, this.parent.camera.serverIp).execute(new String[0]);
+        new ConnectTask(this.parent.camera.wifiIP, this.parent.camera.indirizzoServer).execute(new String[0]);
     }
 }

@@ -15,6 +15,6 @@ class RemoteDelayRunnableB implements Runnable {
 
     @Override
     public void run() {
-        new ConnectTask(parent.camera.wifiIp, parent.camera.serverIp).execute(new String[0]);
+        new ConnectTask(parent.camera.wifiIP, parent.camera.indirizzoServer).execute(new String[0]);
     }
 }

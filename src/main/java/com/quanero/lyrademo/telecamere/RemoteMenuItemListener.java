@@ -27,8 +27,8 @@ class RemoteMenuItemListener implements MenuItem.OnMenuItemClickListener {
         String title;
         String body;
         Handler handler = new Handler();
-        camera.remoteItem.setIcon(R.drawable.ic_action_remote_off);
-        Cursor c = camera.sessionCount.getConnectionSettings();
+        camera.Remote.setIcon(R.drawable.ic_action_remote_off);
+        Cursor c = camera.mDbhelper.querySettings();
 
         if (c.moveToFirst()) {
             // Both branches close, show progress and reconnect; only the toast differs.

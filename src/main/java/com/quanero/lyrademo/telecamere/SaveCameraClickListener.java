@@ -21,34 +21,34 @@ class SaveCameraClickListener implements View.OnClickListener {
      * Otherwise alphaNumIpField goes into indirizzoAlfaNumIP with scegliIP 0.
      */
     public void onClick(View view) {
-        Cursor cursor = this.activity.database.getCameras();
+        Cursor cursor = this.activity.dbhelper.queryCameras();
         // Saving goes ahead only while fewer than two cameras are stored. At two or more, only the
         // limit toast is shown.
         if (cursor.getCount() < 2) {
-            if (this.activity.userPasswordCheckBox.isChecked()) {
+            if (this.activity.cbPassword.isChecked()) {
                 // With authentication on, both username and password must be non-empty or nothing
                 // is saved. Duration 1 is Toast.LENGTH_LONG.
-                if (this.activity.usernameField.getText().toString().equals("") || this.activity.passwordField.getText().toString().equals("")) {
+                if (this.activity.etUsername.getText().toString().equals("") || this.activity.etPassword.getText().toString().equals("")) {
                     Toast.makeText(this.activity, R.string.AddCamera_nomeutente_psw, 1).show();
                 } else {
-                    if (this.activity.numericToggle.isChecked()) {
+                    if (this.activity.cb_NumericUser.isChecked()) {
                         Intent intent = new Intent(this.activity, MyActivity.class);
-                            intent.putExtra("nomeTelecamera", this.activity.cameraName.getText().toString());
-                            String port = this.activity.portField.getText().toString();
+                            intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
+                            String port = this.activity.etPorta.getText().toString();
                         // An empty port field is replaced by the fixed default string, so the int
                         // parse below still gets digits.
-                        if (this.activity.portField.getText().toString() == null || this.activity.portField.getText().toString().equals("")) {
+                        if (this.activity.etPorta.getText().toString() == null || this.activity.etPorta.getText().toString().equals("")) {
                             port = "123456789";
                         }
                         intent.putExtra("porta", port);
-                            String address = this.activity.joinIpParts(this.activity.ipPart1.getText().toString(), this.activity.ipPart2.getText().toString(), this.activity.ipPart3.getText().toString(), this.activity.ipPart4.getText().toString());
+                            String address = this.activity.joinIpParts(this.activity.etIP1.getText().toString(), this.activity.etIP2.getText().toString(), this.activity.etIP3.getText().toString(), this.activity.etIP4.getText().toString());
                         // Only an address accepted by hasNoScheme is saved. Otherwise the
                         // url_nullo toast is shown and the activity stays open.
                         if (this.activity.hasNoScheme(address)) {
                             intent.putExtra("indirizzoIP", address);
                             intent.putExtra("indirizzoAlfaNumIP", "");
-                            intent.putExtra("userName", this.activity.usernameField.getText().toString());
-                            intent.putExtra("password", this.activity.passwordField.getText().toString());
+                            intent.putExtra("userName", this.activity.etUsername.getText().toString());
+                            intent.putExtra("password", this.activity.etPassword.getText().toString());
                             intent.putExtra("scegliIP", 1);
                             this.activity.setResult(-1, intent);
                             // The port text must parse as an int. Non-digit text throws
@@ -66,11 +66,12 @@ class SaveCameraClickListener implements View.OnClickListener {
                             // Argument order: name, id, count, port, 0, numeric address,
                             // alphanumeric address, password, username, then the scegliIP flag.
                             // Password comes before username.
-                            this.activity.database.insertCamera(this.activity.cameraName.getText().toString(), id, count, portNumber, 0, address, "", this.activity.passwordField.getText().toString(), this.activity.usernameField.getText().toString(), 1);
+                            this.activity.dbhelper.insertCamera(this.activity.etCameraname.getText().toString(), id, count, portNumber, 0, address, "", this.activity.etPassword.getText().toString(), this.activity.etUsername.getText().toString(), 1);
                             // The database is closed before finish(), so nothing after this point
                             // may use it.
-                            this.activity.database.close();
+                            this.activity.dbhelper.close();
                             this.activity.finish();
+                            MyActivity.setPage(4);
                         } else {
                             Toast.makeText(this.activity, R.string.url_nullo, 1).show();
                         }
@@ -78,18 +79,18 @@ class SaveCameraClickListener implements View.OnClickListener {
                         // Same as the numeric branch, but the address is the free-text field and
                         // the empty value goes to indirizzoIP.
                         Intent intent = new Intent(this.activity, MyActivity.class);
-                            intent.putExtra("nomeTelecamera", this.activity.cameraName.getText().toString());
-                            String port = this.activity.portField.getText().toString();
-                        if (this.activity.portField.getText().toString() == null || this.activity.portField.getText().toString().equals("")) {
+                            intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
+                            String port = this.activity.etPorta.getText().toString();
+                        if (this.activity.etPorta.getText().toString() == null || this.activity.etPorta.getText().toString().equals("")) {
                             port = "123456789";
                         }
                         intent.putExtra("porta", port);
-                            String address = this.activity.alphaNumIpField.getText().toString();
+                            String address = this.activity.editAlphaNumIP.getText().toString();
                         // Same scheme check as the numeric branch. A rejected address saves
                         // nothing.
                         if (this.activity.hasNoScheme(address)) {
-                            intent.putExtra("userName", this.activity.usernameField.getText().toString());
-                            intent.putExtra("password", this.activity.passwordField.getText().toString());
+                            intent.putExtra("userName", this.activity.etUsername.getText().toString());
+                            intent.putExtra("password", this.activity.etPassword.getText().toString());
                             intent.putExtra("indirizzoIP", "");
                             intent.putExtra("indirizzoAlfaNumIP", address);
                             intent.putExtra("scegliIP", 0);
@@ -103,30 +104,31 @@ class SaveCameraClickListener implements View.OnClickListener {
                             int count = cursor.getCount();
                             // The alphanumeric address fills the seventh argument and the flag is
                             // 0, matching scegliIP in the intent.
-                            this.activity.database.insertCamera(this.activity.cameraName.getText().toString(), id, count, portNumber, 0, "", address, this.activity.passwordField.getText().toString(), this.activity.usernameField.getText().toString(), 0);
-                            this.activity.database.close();
+                            this.activity.dbhelper.insertCamera(this.activity.etCameraname.getText().toString(), id, count, portNumber, 0, "", address, this.activity.etPassword.getText().toString(), this.activity.etUsername.getText().toString(), 0);
+                            this.activity.dbhelper.close();
                             this.activity.finish();
+                            MyActivity.setPage(4);
                         } else {
                             Toast.makeText(this.activity, R.string.url_nullo, 1).show();
                         }
                     }
                 }
-            } else if (this.activity.numericToggle.isChecked()) {
+            } else if (this.activity.cb_NumericUser.isChecked()) {
                 Intent intent = new Intent(this.activity, MyActivity.class);
-                intent.putExtra("nomeTelecamera", this.activity.cameraName.getText().toString());
-                String port = this.activity.portField.getText().toString();
+                intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
+                String port = this.activity.etPorta.getText().toString();
                 // Same default port string when the field is empty.
-                if (this.activity.portField.getText().toString() == null || this.activity.portField.getText().toString().equals("")) {
+                if (this.activity.etPorta.getText().toString() == null || this.activity.etPorta.getText().toString().equals("")) {
                     port = "123456789";
                 }
 
                 intent.putExtra("porta", port);
-                String address = this.activity.joinIpParts(this.activity.ipPart1.getText().toString(), this.activity.ipPart2.getText().toString(), this.activity.ipPart3.getText().toString(), this.activity.ipPart4.getText().toString());
+                String address = this.activity.joinIpParts(this.activity.etIP1.getText().toString(), this.activity.etIP2.getText().toString(), this.activity.etIP3.getText().toString(), this.activity.etIP4.getText().toString());
                 if (this.activity.hasNoScheme(address)) {
                     intent.putExtra("indirizzoIP", address);
                     intent.putExtra("indirizzoAlfaNumIP", "");
-                    intent.putExtra("userName", this.activity.usernameField.getText().toString());
-                    intent.putExtra("password", this.activity.passwordField.getText().toString());
+                    intent.putExtra("userName", this.activity.etUsername.getText().toString());
+                    intent.putExtra("password", this.activity.etPassword.getText().toString());
                     intent.putExtra("scegliIP", 1);
                     this.activity.setResult(-1, intent);
                     // Same parse rule: non-digit port text throws before the insert.
@@ -139,9 +141,10 @@ class SaveCameraClickListener implements View.OnClickListener {
                     }
 
                     int count = cursor.getCount();
-                    this.activity.database.insertCamera(this.activity.cameraName.getText().toString(), id, count, portNumber, 0, address, "", this.activity.passwordField.getText().toString(), this.activity.usernameField.getText().toString(), 1);
-                    this.activity.database.close();
+                    this.activity.dbhelper.insertCamera(this.activity.etCameraname.getText().toString(), id, count, portNumber, 0, address, "", this.activity.etPassword.getText().toString(), this.activity.etUsername.getText().toString(), 1);
+                    this.activity.dbhelper.close();
                     this.activity.finish();
+                    MyActivity.setPage(4);
                 } else {
                     Toast.makeText(this.activity, R.string.url_nullo, 1).show();
                 }
@@ -149,16 +152,16 @@ class SaveCameraClickListener implements View.OnClickListener {
                 // Alphanumeric address without authentication. Otherwise identical to the
                 // authenticated alphanumeric branch.
                 Intent intent = new Intent(this.activity, MyActivity.class);
-                intent.putExtra("nomeTelecamera", this.activity.cameraName.getText().toString());
-                String port = this.activity.portField.getText().toString();
-                if (this.activity.portField.getText().toString() == null || this.activity.portField.getText().toString().equals("")) {
+                intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
+                String port = this.activity.etPorta.getText().toString();
+                if (this.activity.etPorta.getText().toString() == null || this.activity.etPorta.getText().toString().equals("")) {
                     port = "123456789";
                 }
                 intent.putExtra("porta", port);
-                String address = this.activity.alphaNumIpField.getText().toString();
+                String address = this.activity.editAlphaNumIP.getText().toString();
                 if (this.activity.hasNoScheme(address)) {
-                    intent.putExtra("userName", this.activity.usernameField.getText().toString());
-                    intent.putExtra("password", this.activity.passwordField.getText().toString());
+                    intent.putExtra("userName", this.activity.etUsername.getText().toString());
+                    intent.putExtra("password", this.activity.etPassword.getText().toString());
                     intent.putExtra("indirizzoIP", "");
                     intent.putExtra("indirizzoAlfaNumIP", address);
                     intent.putExtra("scegliIP", 0);
@@ -174,9 +177,10 @@ class SaveCameraClickListener implements View.OnClickListener {
                     int count = cursor.getCount();
                     // Same argument order, with the free-text address in the seventh slot and flag
                     // 0.
-                    this.activity.database.insertCamera(this.activity.cameraName.getText().toString(), id, count, portNumber, 0, "", address, this.activity.passwordField.getText().toString(), this.activity.usernameField.getText().toString(), 0);
-                    this.activity.database.close();
+                    this.activity.dbhelper.insertCamera(this.activity.etCameraname.getText().toString(), id, count, portNumber, 0, "", address, this.activity.etPassword.getText().toString(), this.activity.etUsername.getText().toString(), 0);
+                    this.activity.dbhelper.close();
                     this.activity.finish();
+                    MyActivity.setPage(4);
                 } else {
                     Toast.makeText(this.activity, R.string.url_nullo, 1).show();
                 }

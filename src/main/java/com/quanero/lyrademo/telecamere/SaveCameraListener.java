@@ -10,8 +10,8 @@ import com.quanero.lyrademo.MyActivity;
 import com.quanero.lyrademo.R;
 
 /**
- * Click handler that stores a new camera row for the current room, either as a numeric IP or as a
- * free-form address, then finishes the activity.
+ * Click handler that stores the edited camera's row (found by its old name), either as a numeric IP
+ * or as a free-form address, then finishes the activity.
  */
 class SaveCameraListener implements View.OnClickListener {
 
@@ -24,33 +24,29 @@ class SaveCameraListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // This one cursor supplies the limit check, the new camera's index and the column index
-        // used for the room id below.
-        Cursor c1 = camera.database.getCameras();
+        // This one cursor supplies the camera count and the column index used for the room id
+        // below.
+        Cursor c1 = camera.dbhelper.queryCameras();
 
-        // With two or more cameras already stored nothing is inserted and only the limit toast is
-        // shown.
-        if (c1.getCount() < 2) {
-
-            if(camera.userPasswordCheckBox.isChecked())
+            if(camera.cbPassword.isChecked())
             {
                 // When credentials are enabled, both username and password must be non-empty
                 // before anything is saved.
-                if(!camera.usernameField.getText().toString().equals("") && !camera.passwordField.getText().toString().equals(""))
+                if(!camera.etUsername.getText().toString().equals("") && !camera.etPassword.getText().toString().equals(""))
                 {
-                    if (camera.numericToggle.isChecked()) {
+                    if (camera.cb_NumericUser.isChecked()) {
 
                         Intent data = new Intent(camera, MyActivity.class);
                         // The four IP part fields are combined into one address string by
                         // joinIpParts.
-                        String remoteIp = camera.joinIpParts(camera.ipPart1.getText().toString(), camera.ipPart2.getText().toString(), camera.ipPart3.getText().toString(), camera.ipPart4.getText().toString());
+                        String remoteIp = camera.joinIpParts(camera.etIP1.getText().toString(), camera.etIP2.getText().toString(), camera.etIP3.getText().toString(), camera.etIP4.getText().toString());
 
                         //trovo l'id della stanza
-                        Cursor c = camera.database.getCameras();
+                        Cursor c = camera.dbhelper.queryCameras();
                         c.moveToFirst();
                         int idStanza = 0;
                         while (!c.isAfterLast()) {
-                            if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.roomName)) {
+                            if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.nomeStanza)) {
                                 // The column index comes from c1 while the value is read from c,
                                 // so both cursors must share the same column layout from
                                 // getCameras.
@@ -62,7 +58,7 @@ class SaveCameraListener implements View.OnClickListener {
                         //trovo il numero di telecamere
                         int idTelecamera = c1.getCount();
 
-                        String porta = camera.portField.getText().toString();
+                        String porta = camera.etPorta.getText().toString();
 
                         // An empty port field falls back to this fixed string; Integer.valueOf
                         // throws NumberFormatException on any non-numeric port text.
@@ -72,7 +68,7 @@ class SaveCameraListener implements View.OnClickListener {
                         // here the URL is a IP (a remote IP)
                         if (camera.hasNoScheme(remoteIp)) {
                             // Inserimento indirizzo IP nella tabella telecamere
-                            camera.database.insertCamera(idStanza, camera.cameraName.getText().toString(), remoteIp, "", camera.usernameField.getText().toString(), camera.passwordField.getText().toString(), 1, idTelecamera, porta2, 0);
+                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, porta2, 0);
 
                             // The activity finishes only after a successful insert; otherwise it
                             // stays open showing the toast.
@@ -86,14 +82,14 @@ class SaveCameraListener implements View.OnClickListener {
                         // Same flow as the numeric branch, but the address comes from the single
                         // alphanumeric field and is stored in the URL column.
                         Intent data = new Intent(camera, MyActivity.class);
-                        String remoteUraddress = camera.alphaNumIpField.getText().toString();
+                        String remoteUraddress = camera.editAlphaNumIP.getText().toString();
 
                         //trovo l'id della stanza
-                        Cursor c = camera.database.getCameras();
+                        Cursor c = camera.dbhelper.queryCameras();
                         c.moveToFirst();
                         int idStanza = 0;
                         while (!c.isAfterLast()) {
-                            if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.roomName)) {
+                            if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.nomeStanza)) {
                                 idStanza = c.getInt(c1.getColumnIndex("id"));
                             }
                             c.moveToNext();
@@ -102,14 +98,14 @@ class SaveCameraListener implements View.OnClickListener {
                         //trovo il numero di telecamere
                         int idTelecamera = c1.getCount();
 
-                        String porta = camera.portField.getText().toString();
+                        String porta = camera.etPorta.getText().toString();
                         if (porta == null || porta.equals("")) porta = "123456789";
                         int porta2 = Integer.valueOf(porta);
 
                         // here the URL is a URI
                         if (camera.hasNoScheme(remoteUraddress)) {
                             //Inserimento url nella tabella telecamere
-                            camera.database.insertCamera(idStanza, camera.cameraName.getText().toString(), "", remoteUraddress, camera.usernameField.getText().toString(), camera.passwordField.getText().toString(), 0, idTelecamera, porta2, 0);
+                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", remoteUraddress, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, porta2, 0);
 
                             camera.setResult(Activity.RESULT_OK, data);
                             camera.finish();
@@ -127,18 +123,18 @@ class SaveCameraListener implements View.OnClickListener {
 
                 // Without credentials the same two paths run, and the username and password fields
                 // are saved as they are.
-                if (camera.numericToggle.isChecked()) {
+                if (camera.cb_NumericUser.isChecked()) {
 
                     Intent data = new Intent(camera, MyActivity.class);
 
-                    String remoteIp = camera.joinIpParts(camera.ipPart1.getText().toString(), camera.ipPart2.getText().toString(), camera.ipPart3.getText().toString(), camera.ipPart4.getText().toString());
+                    String remoteIp = camera.joinIpParts(camera.etIP1.getText().toString(), camera.etIP2.getText().toString(), camera.etIP3.getText().toString(), camera.etIP4.getText().toString());
 
                     //trovo l'id della stanza
-                    Cursor c = camera.database.getCameras();
+                    Cursor c = camera.dbhelper.queryCameras();
                     c.moveToFirst();
                     int idStanza = 0;
                     while (!c.isAfterLast()) {
-                        if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.roomName)) {
+                        if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.nomeStanza)) {
                             idStanza = c.getInt(c1.getColumnIndex("id"));
                         }
                         c.moveToNext();
@@ -147,14 +143,14 @@ class SaveCameraListener implements View.OnClickListener {
                     //trovo il numero di telecamere
                     int idTelecamera = c1.getCount();
 
-                    String porta = camera.portField.getText().toString();
+                    String porta = camera.etPorta.getText().toString();
                     if (porta == null || porta.equals("")) porta = "123456789";
                     int porta2 = Integer.valueOf(porta);
 
                     // here the URL is a IP (a remote IP)
                     if (camera.hasNoScheme(remoteIp)) {
                         // Inserimento indirizzo IP nella tabella telecamere
-                        camera.database.insertCamera(idStanza, camera.cameraName.getText().toString(), remoteIp, "", camera.usernameField.getText().toString(), camera.passwordField.getText().toString(), 1, idTelecamera, porta2, 0);
+                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, porta2, 0);
 
                         camera.setResult(Activity.RESULT_OK, data);
                         camera.finish();
@@ -163,14 +159,14 @@ class SaveCameraListener implements View.OnClickListener {
                     }
                 } else {
                     Intent data = new Intent(camera, MyActivity.class);
-                    String remoteUraddress = camera.alphaNumIpField.getText().toString();
+                    String remoteUraddress = camera.editAlphaNumIP.getText().toString();
 
                     //trovo l'id della stanza
-                    Cursor c = camera.database.getCameras();
+                    Cursor c = camera.dbhelper.queryCameras();
                     c.moveToFirst();
                     int idStanza = 0;
                     while (!c.isAfterLast()) {
-                        if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.roomName)) {
+                        if (c.getString(c.getColumnIndex("nomeTelecamera")).equals(camera.nomeStanza)) {
                             idStanza = c.getInt(c1.getColumnIndex("id"));
                         }
                         c.moveToNext();
@@ -179,14 +175,14 @@ class SaveCameraListener implements View.OnClickListener {
                     //trovo il numero di telecamere
                     int idTelecamera = c1.getCount();
 
-                    String porta = camera.portField.getText().toString();
+                    String porta = camera.etPorta.getText().toString();
                     if (porta == null || porta.equals("")) porta = "123456789";
                     int porta2 = Integer.valueOf(porta);
 
                     // here the URL is a URI
                     if (camera.hasNoScheme(remoteUraddress)) {
                         //Inserimento url nella tabella telecamere
-                        camera.database.insertCamera(idStanza, camera.cameraName.getText().toString(), "", remoteUraddress, camera.usernameField.getText().toString(), camera.passwordField.getText().toString(), 0, idTelecamera, porta2, 0);
+                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", remoteUraddress, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, porta2, 0);
 
                         camera.setResult(Activity.RESULT_OK, data);
                         camera.finish();
@@ -195,8 +191,5 @@ class SaveCameraListener implements View.OnClickListener {
                     }
                 }
             }
-        } else {
-            Toast.makeText(camera, R.string.insertRooms_toast_num_stanze_limite, Toast.LENGTH_LONG).show();
-        }
     }
 }

@@ -15,7 +15,7 @@ class SelectOptionOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.camera.seasonRadio.setChecked(true);
-        this.camera.winterRadio.setChecked(false);
+        this.camera.radio.setChecked(true);
+        this.camera.radio2.setChecked(false);
     }
 }

@@ -15,7 +15,7 @@ class SelectOptionTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.camera.winterRadio.setChecked(true);
-        this.camera.seasonRadio.setChecked(false);
+        this.camera.radio2.setChecked(true);
+        this.camera.radio.setChecked(false);
     }
 }

@@ -1,7 +1,7 @@
 package com.quanero.lyrademo.telecamere;
 
-import a.a.a.e_2;
-import a.a.a.c.b;
+import tuwien.auto.calimero.GroupAddress;
+import tuwien.auto.calimero.exception.KNXException;
 
 import android.os.AsyncTask;
 
@@ -34,11 +34,11 @@ public class SendCommandTask extends AsyncTask {
                 // Mode 1 uses the two-argument call; every other value is passed on as the third
                 // argument.
                 if (this.mode == 1) {
-                    MyActivity.remoteControl.a(new e_2(cameraName), true);
+                    MyActivity.remoteControl.write(new GroupAddress(cameraName), true);
                 } else {
-                    MyActivity.remoteControl.a(new e_2(cameraName), true, this.mode);
+                    MyActivity.remoteControl.write(new GroupAddress(cameraName), true, this.mode);
                 }
-            } catch (b e) {
+            } catch (KNXException e) {
                 e.printStackTrace();
             }
         }
