@@ -36,10 +36,14 @@ public final class AppTestSupport {
 
     /** Fresh database from the asset, Wi-Fi address 127.0.0.1, settings at 127.0.0.1. */
     public static DatabaseHelper freshApp() throws Exception {
-        File db = new File(DATABASE);
-        db.getParentFile().mkdirs();
-        db.delete();
+        new File(DATABASE).delete();
         new File(DATABASE + "-journal").delete();
+        return pointAtThisMachine();
+    }
+
+    /** Wi-Fi address 127.0.0.1, and the gateway settings at 127.0.0.1 (default rows first). */
+    public static DatabaseHelper pointAtThisMachine() throws Exception {
+        new File(DATABASE).getParentFile().mkdirs();
         Context context = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
