@@ -663,7 +663,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		values.put("nomeErogatore", nomeErogatore);
             	values.put("numErogatore", numeroErogatore);
             	values.put("indGruppo",indGruppo );
-            	String whereClause = "id="+i;
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));
             	values.put("feedback", feedback);
             	database.update("erogatori", values, whereClause, null);
 

@@ -16,8 +16,8 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
 	JpegFrameInputStream source = null;
 	private MjpegThread streamThread;
 	boolean showOverlay = false;
-	boolean running = false;
-	boolean surfaceReady = false;
+	volatile boolean running = false;
+	volatile boolean surfaceReady = false;
 	Paint overlayPaint;
 	int overlayTextColor;
 	int overlayBackgroundColor;
