@@ -13,8 +13,8 @@ class SaveClickListener implements View.OnClickListener {
 
 
     /**
-     * Save runs only if the remote address, the group numbers and the outdoor temperature all
-     * pass; otherwise nothing is stored and the screen stays open.
+     * Save runs only if the remote and local addresses, the group numbers and the outdoor
+     * temperature all pass; otherwise nothing is stored and the screen stays open.
      */
     @Override
     public void onClick(View view) {
@@ -51,8 +51,8 @@ class SaveClickListener implements View.OnClickListener {
         owner.summerActive = owner.validateInd(owner.groupAddress.getText().toString(),
                 owner.groupAddressPart2.getText().toString());
 
-        // The result is discarded, so the local address does not block saving.
-        owner.validate(owner.localIp1.getText().toString(),
+        // The local address must pass as well.
+        owner.seasonActive &= owner.validate(owner.localIp1.getText().toString(),
                 owner.localIp2.getText().toString(),
                 owner.localIp3.getText().toString(),
                 owner.localIp4.getText().toString());
