@@ -73,6 +73,8 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
     RadioButton summerRadio;
     RadioButton winterRadio;
     int requestCode = 123;
+    // posts the delayed connects; onDestroy drops the ones still pending
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +160,7 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
             gatewayIp = cursor.getString(cursor.getColumnIndex("indIPdinamico"));
 
         // Every start, recreate included, connects anew; onDestroy closes the old link.
-        new Handler().postDelayed(new ConnectRunnable(this, currentIp), 1000);
+        handler.postDelayed(new ConnectRunnable(this, currentIp), 1000);
 
         stopped = false;
         pollingThread = new PollingThread(this);
@@ -346,7 +348,7 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
             Cursor cursor = settingsDb.querySettings();
             int mode = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex("connessioneIP")) : 0;
             new CloseConnectionTask().execute();
-            new Handler().postDelayed(new ConnectByModeRunnable(this, mode,
+            handler.postDelayed(new ConnectByModeRunnable(this, mode,
                     data.getStringExtra("indirizzoIP_locale"), data.getStringExtra("indirizzoIP_remoto")), 1000);
         } else {
             // an add screen saved new rows: reload the lists
@@ -420,7 +422,9 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
         // later dismiss a no-op.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        // Every onCreate connects anew, so the old link is closed here.
+        // Every onCreate connects anew, so the old link is closed here, and a connect not yet
+        // started is dropped.
+        handler.removeCallbacksAndMessages(null);
         new CloseConnectionTask().execute();
         super.onDestroy();
     }

@@ -488,6 +488,9 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 // This is the reference angle for the 90 degree steps in onStatusChanged. It is
                 // stored without normalization, so a touch left of center gives a negative value.
                 touchStartAngle = (int) currentAngle;
+                // Each gesture counts its steps and full turns from its own start.
+                raiseCount = lowerCount = 1;
+                wraps = backWraps = wrapCount = 0;
                 touchReleased = false;
                 break;
             case MotionEvent.ACTION_UP:

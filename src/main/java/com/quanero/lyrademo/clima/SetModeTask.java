@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.quanero.lyrademo.MyActivity;
 
 /**
- * Sends an integer command (mode or fan speed) as one unsigned byte to the given address. It
- * does nothing when MyActivity.deviceStatus is null.
+ * Sends an integer command (mode or fan speed) to the given address. It does nothing when
+ * MyActivity.deviceStatus is null.
  */
 public class SetModeTask extends AsyncTask<String, Void, Void> {
 
@@ -27,7 +27,12 @@ public class SetModeTask extends AsyncTask<String, Void, Void> {
 
         if (MyActivity.deviceStatus != null)
             try {
-                MyActivity.remoteControl.write(new GroupAddress(roomName), mode, "5.010");
+                // 0..7 go out as a 3-bit control value; fan 9 and dry 14 do not fit it and go out
+                // as one unsigned byte.
+                if (mode > 7)
+                    MyActivity.remoteControl.write(new GroupAddress(roomName), mode, "5.010");
+                else
+                    MyActivity.remoteControl.write(new GroupAddress(roomName), true, mode);
             } catch (KNXException ex) {
                 ex.printStackTrace();
             }
