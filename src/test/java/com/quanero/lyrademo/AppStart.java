@@ -18,11 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubs.IpCamera;
 import stubs.KnxGateway;
 
 /**
- * The start command of README.md (not a test): Robolectric is the host. Starts the gateway
- * stand-in, points the app at 127.0.0.1, launches the splash screen, lets it hand over to the
+ * The start command of README.md (not a test): Robolectric is the host. Starts the gateway and
+ * camera stand-ins, points the app at 127.0.0.1, launches the splash screen, lets it hand over to the
  * main screen, lets that connect, saves a picture of the screen and prints what the gateway got.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         KnxGateway gateway = AppTestSupport.gateway();
+        // a camera added with address 127.0.0.1 and port 8080 shows its stream
+        IpCamera camera = IpCamera.start(8080, "", "");
         AppTestSupport.pointAtThisMachine();
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -56,5 +59,6 @@ public class AppStart {
         controller.pause().stop().destroy();
         AppTestSupport.waitFor(() -> gateway.connectedClients() == 0);
         gateway.close();
+        camera.close();
     }
 }
