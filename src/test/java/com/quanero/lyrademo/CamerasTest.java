@@ -166,7 +166,6 @@ public class CamerasTest {
         view.surfaceChanged(view.getHolder(), 0, 320, 480);
         assertTrue(AppTestSupport.waitFor(() -> new LinkedHashSet<>(drawnColours).size() >= 3));
         assertEquals(View.GONE, progress.getVisibility());
-        System.out.println("COLOURS " + drawnColours);
         // 640x480 frames fit the width, centred
         assertEquals(new Rect(0, 120, 320, 360), drawnRect);
         // each frame is the camera's picture: one bright colour, not the black background

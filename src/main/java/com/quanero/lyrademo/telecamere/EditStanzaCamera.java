@@ -155,7 +155,7 @@ public class EditStanzaCamera extends Activity {
 
         Cursor keys = dbhelper.queryCameras();
         keys.moveToFirst();
-        while(false && !nomeStanza.equals(keys.getString(keys.getColumnIndex("nomeTelecamera")))) {
+        while(!keys.isLast() && !nomeStanza.equals(keys.getString(keys.getColumnIndex("nomeTelecamera")))) {
             keys.moveToNext();
         }
         int ipScelto = keys.getInt(keys.getColumnIndex("scegliIP"));

@@ -284,7 +284,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
     
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
-        if(tab.getPosition() != 1 && tipoSelezionato == 1) {
+        if(tab.getPosition() != 4 && tipoSelezionato == 1) {
             MyActivity.setPage(tab.getPosition());
             finish(); //Chiudo la pagina e mi sposto nell'altra
         }
