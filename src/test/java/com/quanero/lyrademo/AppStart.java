@@ -28,6 +28,7 @@ import stubs.KnxGateway;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class AppStart {
 
     @Test
