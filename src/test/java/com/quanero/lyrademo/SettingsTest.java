@@ -149,11 +149,11 @@ public class SettingsTest {
         EditMain e = openSettings();
         int[] ids = { R.id.et_ind_IP, R.id.et_indIp_parte2, R.id.et_indIp_parte3, R.id.et_indIp_parte4,
                 R.id.et_ind_IP_locale, R.id.et_indIp_parte2_locale, R.id.et_indIp_parte3_locale, R.id.et_indIp_parte4_locale };
-        String[] values = { "10", "20", "30", "40", "127", "0", "0", "7" };
+        String[] values = { "127", "20", "30", "40", "127", "0", "0", "7" };
         for (int i = 0; i < ids.length; i++)
             type(e, ids[i], values[i]);
         assertTrue(save(e));
-        assertEquals("10.20.30.40", value(db.querySettings(), "indirizzoIP"));
+        assertEquals("127.20.30.40", value(db.querySettings(), "indirizzoIP"));
         assertEquals("127.0.0.7", value(db.querySettings(), "indirizzoIPLocale"));
         assertEquals("40", value(db.querySettings(), "indirizzoIPparte4"));
         assertEquals("7", value(db.querySettings(), "indIPparte4Locale"));
@@ -173,14 +173,14 @@ public class SettingsTest {
         click(e, R.id.cb_numeric_alfanumeric);
         assertFalse(shown(e, R.id.et_indIp_dina));
         assertTrue(shown(e, R.id.et_ind_IP_dina_p1) && shown(e, R.id.punto3_dina) && shown(e, R.id.et_ind_IP_dina_p4));
-        type(e, R.id.et_ind_IP_dina_p1, "10");
+        type(e, R.id.et_ind_IP_dina_p1, "127");
         type(e, R.id.et_ind_IP_dina_p2, "0");
         type(e, R.id.et_ind_IP_dina_p3, "0");
         type(e, R.id.et_ind_IP_dina_p4, "5");
         assertTrue(save(e));
         assertEquals("1", value(db.querySettings(), "usoIPdinamico"));
         assertEquals("0", value(db.querySettings(), "sceltaIPdinamico"));
-        assertEquals("10.0.0.5", value(db.querySettings(), "indIPdinamico"));
+        assertEquals("127.0.0.5", value(db.querySettings(), "indIPdinamico"));
 
         e = openSettings();
         assertTrue(checked(e, R.id.cb_dinamic_ip) && checked(e, R.id.cb_numeric_alfanumeric));
@@ -188,13 +188,13 @@ public class SettingsTest {
         assertEquals("5", text(e, R.id.et_ind_IP_dina_p4));
         click(e, R.id.cb_numeric_alfanumeric);
         assertTrue(shown(e, R.id.et_indIp_dina));
-        type(e, R.id.et_indIp_dina, "home.example.org");
+        type(e, R.id.et_indIp_dina, "localhost");
         assertTrue(save(e));
         assertEquals("1", value(db.querySettings(), "sceltaIPdinamico"));
-        assertEquals("home.example.org", value(db.querySettings(), "indIPdinamico"));
+        assertEquals("localhost", value(db.querySettings(), "indIPdinamico"));
 
         e = openSettings();
-        assertEquals("home.example.org", text(e, R.id.et_indIp_dina));
+        assertEquals("localhost", text(e, R.id.et_indIp_dina));
         assertTrue(shown(e, R.id.et_indIp_dina));
         click(e, R.id.cb_dinamic_ip);
         assertFalse(shown(e, R.id.et_indIp_dina) || shown(e, R.id.cb_numeric_alfanumeric));
