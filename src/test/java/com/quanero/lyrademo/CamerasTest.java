@@ -130,6 +130,12 @@ public class CamerasTest {
     @Test
     public void addCameraFromMenuShowsItOnPage5UpToTheLimit() throws Exception {
         AddCamera add = openAdd();
+        // a blank name: toast, nothing stored, the screen stays
+        fill(add, "  ", "127.0.0.1", null, null, port);
+        add.findViewById(R.id.salva_telecamera).performClick();
+        assertEquals(add.getString(R.string.mancano_alcuni_dati_telecamera), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(0, db.queryCameras().getCount());
         add.findViewById(R.id.et_telecamera).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         fill(add, null, "127.0.0.1", "anna", "segreta", port);
@@ -225,6 +231,12 @@ public class CamerasTest {
         assertFalse(((CheckBox) edit.findViewById(R.id.cb_numeric_alfanumeric)).isChecked());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.et_ind_IP_alfanumerico).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.et_ind_IP1).getVisibility());
+        // a blank name: toast, the row unchanged, the screen stays
+        ((EditText) edit.findViewById(R.id.et_telecamera)).setText(" ");
+        edit.findViewById(R.id.salva_telecamera_editCam).performClick();
+        assertEquals(edit.getString(R.string.mancano_alcuni_dati_telecamera), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertCamera(row("Garage"), "", "localhost", 123456789, "", "", 0);
         fill(edit, "Cortile", "localhost", "anna", "segreta", port);
         edit.findViewById(R.id.salva_telecamera_editCam).performClick();
         assertTrue(edit.isFinishing());
@@ -236,6 +248,12 @@ public class CamerasTest {
         longPressPage5(0, 1);      // "Cancella telecamera" on Ingresso
         assertEquals(Arrays.asList("Cortile"), page5Names());
         assertEquals(1, db.queryCameras().getCount());
+
+        // adding a stored name again updates that camera, whose id (1) is no longer its position
+        addCamera("Cortile", "localhost", "anna", "nuova", freePort());
+        assertEquals(Arrays.asList("Cortile"), page5Names());
+        assertEquals(1, db.queryCameras().getCount());
+        assertEquals("nuova", row("Cortile").getString(row("Cortile").getColumnIndex("password")));
     }
 
     @Test

@@ -532,7 +532,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	values.put("password", password);
             	values.put("alfaNumIndIP", indIPalfaNum);
             	values.put("scegliIP", scegliIP);
-            	String whereClause = "id="+i;    
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));    
                         	
             	database.update("telecamere", values, whereClause, null);
 

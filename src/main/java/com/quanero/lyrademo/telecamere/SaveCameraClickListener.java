@@ -21,6 +21,10 @@ class SaveCameraClickListener implements View.OnClickListener {
      * Otherwise alphaNumIpField goes into indirizzoAlfaNumIP with scegliIP 0.
      */
     public void onClick(View view) {
+        if (this.activity.etCameraname.getText().toString().trim().length() == 0) {
+            Toast.makeText(this.activity, R.string.mancano_alcuni_dati_telecamera, 1).show();
+            return;
+        }
         Cursor cursor = this.activity.dbhelper.queryCameras();
         // Saving goes ahead only while fewer than two cameras are stored. At two or more, only the
         // limit toast is shown.

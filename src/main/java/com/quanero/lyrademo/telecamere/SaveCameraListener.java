@@ -23,6 +23,10 @@ class SaveCameraListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (camera.etCameraname.getText().toString().trim().length() == 0) {
+            Toast.makeText(camera, R.string.mancano_alcuni_dati_telecamera, 1).show();
+            return;
+        }
 
         // This one cursor supplies the camera count and the column index used for the room id
         // below.
