@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -30,6 +32,7 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")   // the start command's screen
     public void splashHandsOverToMainScreenWhichConnects() throws Exception {
         KnxGateway gateway = AppTestSupport.gateway();
         Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
@@ -51,6 +54,15 @@ public class StartTest {
         assertEquals(R.drawable.icona_home_gray, shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() == R.drawable.icona_home));
+        // the logo lies whole, unsqueezed, in the visible part of the action bar
+        Rect shown = new Rect();
+        assertTrue(logo.getGlobalVisibleRect(shown));
+        int[] at = new int[2];
+        logo.getLocationInWindow(at);
+        Rect image = new Rect(at[0] + logo.getPaddingLeft(), at[1] + logo.getPaddingTop(),
+                at[0] + logo.getWidth() - logo.getPaddingRight(), at[1] + logo.getHeight() - logo.getPaddingBottom());
+        assertTrue(image + " in " + shown, shown.contains(image));
+        assertTrue(image.width() >= logo.getDrawable().getIntrinsicWidth());
         assertEquals("127.0.0.1", MyActivity.gatewayIp);
         assertEquals("127.0.0.1", MyActivity.currentIp);
         assertEquals(1, gateway.connectedClients());
