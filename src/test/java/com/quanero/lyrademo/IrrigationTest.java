@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,7 @@ import stubs.KnxGateway;
  * the valve editor and the area editor, against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CursorWatch.class)
 public class IrrigationTest {
 
     private DatabaseHelper db;
@@ -118,6 +120,13 @@ public class IrrigationTest {
         button.performClick();
         assertEquals(R.drawable.irr_press, shadowOf(button.getBackground()).getCreatedFromResId());
         assertEquals(Arrays.asList("3/6/4 01", "3/6/4 08"), AppTestSupport.writesAfter(before, 2));
+
+        // each valve button closes the sprinkler lookup it opens
+        CursorWatch.start();
+        for (int id : new int[] {R.id.buttonONOFF1, R.id.buttonONOFF2, R.id.buttonONOFF3, R.id.buttonONOFF4, R.id.buttonONOFF5,
+                R.id.buttonONOFF6, R.id.buttonONOFF7, R.id.buttonONOFF8, R.id.buttonONOFF9, R.id.buttonONOFF10})
+            screen.findViewById(id).performClick();
+        assertEquals(0, CursorWatch.leftOpen());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import stubs.KnxGateway;
 
 /** Issue 5: shutter rooms on page 2, the shutter screen and its up/down/stop commands. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CursorWatch.class)
 public class ShuttersTest {
 
     private DatabaseHelper db;
@@ -111,11 +113,14 @@ public class ShuttersTest {
                 {R.id.buttonTappOnStop4, R.id.buttonTappDownStop4, R.id.buttonTappStop4}};
         for (int r = 1; r <= 4; r++) {
             int before = gateway.writes().size();
+            CursorWatch.start();
             for (int id : rows[r - 1])
                 screen.findViewById(id).performClick();
             // up; down after up: pre-stop then down; stop on the shutter's own stop address
             assertEquals(Arrays.asList("1/1/" + r + " 00", "1/0/" + r + " 01", "1/1/" + r + " 01", "1/0/" + r + " 01"),
                     AppTestSupport.writesAfter(before, 4));
+            // each button closes the lookups it opens
+            assertEquals(0, CursorWatch.leftOpen());
         }
     }
 

@@ -201,6 +201,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return roomExist; 
     }
     	
@@ -284,6 +285,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return lightExist;
     }
     
@@ -309,6 +311,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     			cursor.moveToNext();
     		}
     	}
+    	cursor.close();
     }
     
     
@@ -333,6 +336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     }
     
     
@@ -435,6 +439,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		database.update("impostazioni", values, whereClause, null);
     		settingsExist=true;
     	}
+    	cursor.close();
     	return settingsExist;
     }
     
@@ -477,6 +482,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	cursor.moveToNext();
         	}  
     	}    	
+    	cursor.close();
     }
     
     /**
@@ -540,6 +546,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return roomExist; 
     }
     
@@ -612,7 +619,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		values.put("nomeArea", nomeArea);
             	values.put("numErogatori",numeroErogatori );
             	
-            	String whereClause = "id="+i;    
+            	String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));    
                         	
             	database.update("irrigazione", values, whereClause, null);
 
@@ -620,6 +627,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return roomExist; 
     }
     
@@ -671,6 +679,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
 		return roomExist; 
     }
     
@@ -692,6 +701,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	        	cursor.moveToNext();
 			}  
 		}  	
+		cursor.close();
 	}
 	
 	
@@ -738,6 +748,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		cursor.moveToNext();
         	}
         }
+        cursor.close();
 	}
 	
 	
@@ -764,6 +775,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     }
 	
     
@@ -822,6 +834,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		settingsExist=true;
     	}
     
+    	cursor.close();
     	return settingsExist;
     }
     
@@ -863,6 +876,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return roomExist; 
     }
     
@@ -909,6 +923,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
 		return shutterExist; 
     }
     
@@ -929,6 +944,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	        	cursor.moveToNext();
 			}  
 		}  	
+		cursor.close();
 	}
 	
 	
@@ -988,6 +1004,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		settingsExist=true;
     	}
     
+    	cursor.close();
     	return settingsExist;
     }
     
@@ -1036,6 +1053,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     }
     
     
@@ -1089,12 +1107,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		values.put("tempNotte", tempNotte);
         		values.put("tempStanby", TempStanby);
         		values.put("setTempCond", tempCond);
-        		String whereClause = "id="+i;  
+        		String whereClause = "id="+cursor.getInt(cursor.getColumnIndex("id"));  
             	database.update("stanzeRiscaldamento", values, whereClause, null);
             	roomExist=true;
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     	return roomExist; 
     }
     
@@ -1120,6 +1139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	}
         	cursor.moveToNext();
         }
+    	cursor.close();
     }
     
     public Cursor queryHeating (){
@@ -1259,6 +1279,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         		database.update("impostazioniRiscaldamento", values, whereClause, null);
         		settingsExist=true;
     	}
+    	cursor.close();
     	return settingsExist;
     }
     
@@ -1286,6 +1307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("tempComfort", comfortValue);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null);
+    	cursor.close();
     }
     
     
@@ -1307,6 +1329,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("tempNotte", nightValue);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null);
+    	cursor.close();
     }
     
     
@@ -1327,6 +1350,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("tempStanby", standByValue);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null);
+    	cursor.close();
     }
     
     
@@ -1347,6 +1371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("setTempCond", setPointValue);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null);
+    	cursor.close();
     }
     
     
@@ -1370,6 +1395,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("modStandby", standby);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null);
+    	cursor.close();
     }
     
     /**
@@ -1392,11 +1418,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     			cursor.moveToNext();
     		}
     	}
+    	cursor.close();
     }
     
     /**
      * For every room whose indirizzoMode matches, modeValue 1 sets comfort, 2 sets standby and 3
-     * sets night, with the other two flags cleared. Any other value leaves values empty.
+     * sets night, with the other two flags cleared. Any other value changes no row.
      */
     public void updateRoomModeByMode(int modeValue,String indMode){
     	Cursor cursor = queryHeatingRooms();
@@ -1421,11 +1448,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         	    		values.put("modStandby", 0);
     				}    				
     				String whereClause = "id="+id;    
-    				database.update("stanzeRiscaldamento", values, whereClause, null);
+    				if(values.size()>0)
+    					database.update("stanzeRiscaldamento", values, whereClause, null);
     			}
     			cursor.moveToNext();
     		}
     	}
+    	cursor.close();
     }
     
     /**
@@ -1446,6 +1475,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     			cursor.moveToNext();
     		}
     	}
+    	cursor.close();
     }
     
     /**
@@ -1481,6 +1511,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("condModCom", value);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null); 	
+    	cursor.close();
     }
     
     
@@ -1501,6 +1532,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("velocitaCond", value);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null); 	
+    	cursor.close();
     }
     
     public void setRoomCondOnOff(int value,String roomName){
@@ -1520,6 +1552,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("onOffCond", value);
 		String whereClause = "id="+roomId;    
     	database.update("stanzeRiscaldamento", values, whereClause, null); 	
+    	cursor.close();
     }
     
     
@@ -1543,5 +1576,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		}
     		cursor.moveToNext();   		
     	}
+    	cursor.close();
     }
 }

@@ -123,6 +123,7 @@ public class AddIrrigazione extends Activity
 			}
 			areaCursor.moveToNext();
 		}
+		areaCursor.close();
 		return nomeGiaPresente;
 	}
 }

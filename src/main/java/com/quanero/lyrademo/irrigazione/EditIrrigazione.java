@@ -153,6 +153,7 @@ public class EditIrrigazione extends Activity
 								.getColumnIndex("indGruppoComando")) + "/" + indDest;
 
 		}
+		irrigazioneSettingCursor.close();
 		return destAddress;
 	}
 
@@ -175,6 +176,7 @@ public class EditIrrigazione extends Activity
 			}
 			areaCursor.moveToNext();
 		}
+		areaCursor.close();
 		return nomeGiaPresente;
 	}
 }

@@ -31,6 +31,7 @@ class IrrigazioneToggle4Listener implements View.OnClickListener {
             }
             querySprinklers.moveToNext();
         }
+        querySprinklers.close();
         // The local flag, not a device reply, decides the command: off sends 1 and turns the
         // button on, on sends 0 and turns it off.
         if (!this.irrigazione.erogatoreAttivo4) {

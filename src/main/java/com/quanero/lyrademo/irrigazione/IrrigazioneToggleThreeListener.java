@@ -44,6 +44,7 @@ class IrrigazioneToggleThreeListener implements android.view.View.OnClickListene
 			}
 			irrigazioneCursor.moveToNext();
 		}
+		irrigazioneCursor.close();
 
 		// The state is flipped locally right after the command is queued, without waiting for a
 		// reply.

@@ -44,6 +44,7 @@ class IrrigazioneToggleTwoListener implements android.view.View.OnClickListener
 			}
 			irrigazioneCursor.moveToNext();
 		}
+		irrigazioneCursor.close();
 
 		// The state is flipped locally right after the command is queued, without waiting for a
 		// reply.

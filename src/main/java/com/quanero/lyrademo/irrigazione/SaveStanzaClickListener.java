@@ -31,6 +31,7 @@ class SaveStanzaClickListener implements View.OnClickListener {
             }
             rooms.moveToNext();
         }
+        rooms.close();
         activity.dbHelper.updateIrrigationById(id, areaName, activity.roomNameField.getText().toString(), activity.selectedValue);
         Intent intent = new Intent(activity, MyActivity.class);
         activity.setResult(Activity.RESULT_OK, intent);

@@ -34,6 +34,7 @@ class ToggleGroup1ClickListener implements View.OnClickListener {
             }
             irrigation.moveToNext();
         }
+        irrigation.close();
         // The button image and valve1On change right away, whether or not the send succeeds.
         if (!activity.valve1On) {
             new SendIrrigationCommandTask(activity, groupAddress1, 1).execute();

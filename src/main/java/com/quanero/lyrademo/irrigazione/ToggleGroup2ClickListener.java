@@ -34,6 +34,7 @@ class ToggleGroup2ClickListener implements View.OnClickListener {
             }
             irrigation.moveToNext();
         }
+        irrigation.close();
         // The button image and valve2On change right away, whether or not the send succeeds.
         if (!activity.valve2On) {
             new SendIrrigationCommandTask(activity, groupAddress2, 1).execute();

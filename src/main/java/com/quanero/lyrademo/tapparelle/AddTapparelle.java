@@ -99,6 +99,7 @@ public class AddTapparelle extends Activity {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return result;
 	}
 }

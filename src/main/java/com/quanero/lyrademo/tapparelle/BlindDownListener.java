@@ -73,6 +73,9 @@ class BlindDownListener implements View.OnClickListener {
         // Down sets stateFlag3, not stateFlag1, so the up and down flags are tracked separately.
         activity.stateFlag3 = true;
         activity.tempText = "GIU";    // Ora la tapparella scende
+        c.close();
+        d.close();
+        tapparella.close();
 
     }
 }

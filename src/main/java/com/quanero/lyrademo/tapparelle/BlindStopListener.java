@@ -48,5 +48,7 @@ class BlindStopListener implements View.OnClickListener {
         // Stop clears stateFlag1, while up and down set their own flags to true.
         activity.stateFlag1 = false;
         activity.tempText = "STOP"; // Aggiorna lo stato
+        c.close();
+        d.close();
     }
 }

@@ -79,5 +79,8 @@ class BlindUpListener implements View.OnClickListener {
         // reads this state.
         activity.stateFlag1 = true;
         activity.tempText = "SU";    // Ora la tapparella è su
+        c.close();
+        d.close();
+        tapparella.close();
     }
 }

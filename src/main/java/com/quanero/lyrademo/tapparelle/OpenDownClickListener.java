@@ -62,5 +62,8 @@ class OpenDownClickListener implements View.OnClickListener {
         // Set here and cleared by ReleaseDownClickListener.
         screen.stateFlag5 = true;
         screen.tempText = "SU";    // Ora la tapparella è su
+        manageList.close();
+        manageGroup.close();
+        manageList1.close();
     }
 }

@@ -60,6 +60,9 @@ class OpenDownSecondClickListener implements View.OnClickListener {
         // Cleared by ReleaseDownSecondClickListener.
         screen.stateFlag6 = true;
         screen.tempText = "SU";    // Ora la tapparella è su
+        manageList.close();
+        manageGroup.close();
+        manageList1.close();
 
 
     }

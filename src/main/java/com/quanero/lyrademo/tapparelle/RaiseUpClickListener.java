@@ -60,5 +60,8 @@ class RaiseUpClickListener implements View.OnClickListener {
         // No release handler in this package clears stateFlag7.
         screen.stateFlag7 = true;
         screen.tempText = "GIU";    // Ora la tapparella scende
+        manageList.close();
+        manageGroup.close();
+        manageList1.close();
     }
 }

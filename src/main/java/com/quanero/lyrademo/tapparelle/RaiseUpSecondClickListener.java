@@ -58,6 +58,9 @@ class RaiseUpSecondClickListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 1).execute();
         screen.stateFlag8 = true;
         screen.tempText = "GIU";    // Ora la tapparella scende
+        manageList.close();
+        manageGroup.close();
+        manageList1.close();
 
     }
 }

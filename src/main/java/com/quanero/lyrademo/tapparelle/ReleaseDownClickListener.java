@@ -46,6 +46,8 @@ class ReleaseDownClickListener implements View.OnClickListener {
         // Clears the flag set by OpenDownClickListener.
         screen.stateFlag5 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato
+        manageList1.close();
+        manageGroup.close();
 
     }
 

@@ -45,6 +45,8 @@ class ReleaseDownSecondClickListener implements View.OnClickListener {
         // Clears the flag set by OpenDownSecondClickListener.
         screen.stateFlag6 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato
+        manageList1.close();
+        manageGroup.close();
 
     }
 }

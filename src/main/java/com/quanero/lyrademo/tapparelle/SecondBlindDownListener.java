@@ -73,5 +73,8 @@ class SecondBlindDownListener implements View.OnClickListener {
 
         activity.stateFlag4 = true;
         activity.tempText = "GIU";    // Ora la tapparella scende
+        c.close();
+        d.close();
+        tapparella.close();
     }
 }

@@ -49,5 +49,7 @@ class SecondBlindStopListener implements View.OnClickListener {
         activity.stateFlag2 = false;
         // Setting STOP means the next up or down click on either blind sends no pre-stop.
         activity.tempText = "STOP";     // Aggiorna lo stato
+        c.close();
+        d.close();
     }
 }

@@ -76,5 +76,8 @@ class SecondBlindUpListener implements View.OnClickListener {
         // stateFlag2 is shared with SecondBlindStopListener, which clears it.
         activity.stateFlag2 = true;
         activity.tempText = "SU";    // Ora la tapparella è su
+        c.close();
+        d.close();
+        tapparella.close();
     }
 }
