@@ -32,8 +32,8 @@ class ClimaLongClickListener implements AdapterView.OnItemLongClickListener {
                 .setItems(this.options, new ClimaOptionClickListener(this, item));
         builder.show();
 
-        // Returning false does not consume the long press.
-        return false;
+        // Returning true consumes the long press, so no item click follows it.
+        return true;
     }
 
 }

@@ -47,6 +47,7 @@ class ConnectMenuClickListener implements MenuItem.OnMenuItemClickListener {
         } else {
             Toast.makeText(activity, R.string.controllo_remoto, Toast.LENGTH_LONG).show();
         }
+        cursor.close();
         return false;
     }
 }

@@ -39,6 +39,12 @@ public class ConnectTask extends AsyncTask<String, Void, Void> {
 
         } catch (tuwien.auto.calimero.exception.KNXException e) {
             e.printStackTrace();
+            // A link whose controller could not be built is closed and cleared too, so senders
+            // do not find the link without its controller.
+            if (MyActivity.remoteControl == null && MyActivity.deviceStatus != null) {
+                MyActivity.deviceStatus.close();
+                MyActivity.deviceStatus = null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -33,12 +33,13 @@ import android.widget.SeekBar;
 		        }
 		            attivaLuce.moveToNext();
 		        }
-	    		// Sends only if the shared flag is still set. Because the flag is cleared right
+		        attivaLuce.close();
+	    		// Sends only if the slider's flag is still set. Because the flag is cleared right
 	    		// after, overlapping releases give one send.
-	    		if (parent.activity.seekBarTouched) {
+	    		if (parent.seekBarTouched) {
 			    	new DimmerSendTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
 	    		}
-	    		parent.activity.seekBarTouched = false;
+	    		parent.seekBarTouched = false;
 			}
 		  
 	}

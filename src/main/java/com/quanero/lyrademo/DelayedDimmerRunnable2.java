@@ -33,13 +33,14 @@ import android.widget.SeekBar;
 		        }
 		            attivaLuce.moveToNext();
 		        }
+		        attivaLuce.close();
 		        // The result of this expression is discarded, so it has no effect on what is sent.
 		        String.valueOf(parent.activity.progressDialog);
-		    	// Sends only while the shared flag is set, then clears it, so releases within one
+		    	// Sends only while the slider's flag is set, then clears it, so releases within one
 		    	// second collapse into one send.
-		    	if (parent.activity.seekBarTouched) {
+		    	if (parent.seekBarTouched) {
 			    	new DimmerSendTask(parent.activity, indiceGruppo, seekBar.getProgress()).execute();
 		    	}
-		    	parent.activity.seekBarTouched = false;
+		    	parent.seekBarTouched = false;
 			}
 	}

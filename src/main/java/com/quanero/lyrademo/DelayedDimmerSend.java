@@ -39,11 +39,13 @@ class DelayedDimmerSend implements Runnable {
             }
             cursor.moveToNext();
         }
+        cursor.close();
 
         String s = String.valueOf(owner.activity.progressDialog);
         if ( owner.activity.dimmerTouched )
             new DimmerSendTask(owner.activity, add, seekBar.getProgress()).execute();
-        // Cleared after each run, so queued runnables from quick repeated drags send only once.
+        // Cleared after each run, so queued runnables from quick repeated drags send only once;
+        // a drag still under way when this runs marks the flag again at its release.
         owner.activity.dimmerTouched = false;
     }
 }

@@ -33,6 +33,8 @@ class DimmerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // ClassCastException.
         String name = (String) activity.lightName10.getText();
 
+        // A drag that began before an earlier send ran is marked again at release.
+        activity.dimmerTouched = true;
         Handler delaySend = new Handler();
         delaySend.postDelayed(new DelayedDimmerSend(this, name, seekBar), 1000);
     }

@@ -231,7 +231,7 @@ public class EditMain extends Activity{
 		groupAddressPart2=(EditText)findViewById(R.id.et_ind_gruppo_parte2);
 		dimmerCommandValue=(EditText)findViewById(R.id.et_illuminazione_comando_valore_dimmer);
 		dimmerStateValue=(EditText)findViewById(R.id.et_comando_valore_dimmer);
-		lightingState=(EditText)findViewById(R.id.et_ind_gen_illuminazione);
+		lightingState=(EditText)findViewById(R.id.et_illuminazione_stato);
 		dimmerCommand=(EditText)findViewById(R.id.et_illuminazione_comando_dimmer);
 		dimmerState=(EditText)findViewById(R.id.et_illuminazione_stato_valore_dimmer);
 		localIp1=(EditText)findViewById(R.id.et_ind_IP_locale);
@@ -467,6 +467,10 @@ public class EditMain extends Activity{
 			conditionerSpeed.setText(cr4.getString(cr4.getColumnIndex("condVelocita")));
 			conditionerOnOff.setText(cr4.getString(cr4.getColumnIndex("condOnOff")));
 		}
+		cr.close();
+		cr2.close();
+		cr3.close();
+		cr4.close();
 	}
 	
 	public String joinIp(String s, String s2, String s3, String s4){

@@ -129,6 +129,7 @@ public class EditRoom extends Activity
             }
             db.moveToNext();
         }
+        db.close();
         return found;
     }
 

@@ -401,6 +401,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 cursr.moveToNext();
             }
         }
+        cursr.close();
     }
 
     // Insert light rows into database
@@ -847,14 +848,15 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
     }
 
     /**
-     * Decides which rows are visible. count must be at least 1, because slot 0 is read without a
-     * check. A count above 10 throws when the database holds a position that exceeds the array.
+     * Decides which rows are visible. Slot 0 always exists, so a count of 0 reaches the
+     * out-of-range block. A count above 10 throws when the database holds a position that exceeds
+     * the array.
      */
     public void showLightRows(int count) {
 
-        LightStateHolder[] lightsFlags = new LightStateHolder[count];
+        LightStateHolder[] lightsFlags = new LightStateHolder[Math.max(count, 1)];
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < lightsFlags.length; i++) {
             lightsFlags[i] = new LightStateHolder(this);
         }
         // A marker label. If no row of this room has position 1, it survives, and the room is
@@ -1935,6 +1937,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                     cursr.moveToNext();
                 }
             }
+            cursr.close();
         }
     }
 

@@ -114,6 +114,7 @@ public class InsertRooms extends Activity
 
             db.moveToNext();
         }
+        db.close();
         return found;
     }
 }

@@ -32,7 +32,7 @@ class IrrigationLongClickListener implements AdapterView.OnItemLongClickListener
                 .setItems(this.options, new IrrigationOptionClickListener(this, item));
         builder.show();
 
-        // Returns false, leaving the long press unconsumed.
-        return false;
+        // Returns true, consuming the long press so no item click follows it.
+        return true;
     }
 }

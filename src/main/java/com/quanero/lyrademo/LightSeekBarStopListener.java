@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 		 */
 		final InsertLight2 activity;
 	    final String roomName;
+	    boolean seekBarTouched;
 
 		LightSeekBarStopListener(InsertLight2 activity, final String roomName) {
 			this.activity = activity;
@@ -27,9 +28,8 @@ import android.widget.SeekBar;
 
 		@Override
 		public void onStartTrackingTouch(SeekBar arg0) {
-            // This flag is shared on the activity and is cleared by the delayed runnable once it
-            // has run.
-            activity.seekBarTouched = true;
+            // This slider's own flag, cleared by the delayed runnable once it has run.
+            seekBarTouched = true;
     	}
 
 		@Override
@@ -38,6 +38,8 @@ import android.widget.SeekBar;
 				            			
 			String chLuce = (String) activity.lightName1.getText();
 
+			// A drag that began before an earlier send ran is marked again at release.
+			seekBarTouched = true;
 			Handler h = new Handler();
 			// 1000 ms later the runnable reads the slider's progress at that moment, not at
 			// release.

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 		 */
 		final InsertLight2 activity;
 	    final String roomName;
+	    boolean seekBarTouched;
 
 		LightSeekBarStopListener2(InsertLight2 activity, final String roomName) {
 			this.activity = activity;
@@ -28,15 +29,16 @@ import android.widget.SeekBar;
 
 		@Override
 		public void onStartTrackingTouch(SeekBar arg0) {
-    		// Shares the activity's seekBarTouched flag with dimmer 1, so touches on both sliders
-    		// interact.
-    		activity.seekBarTouched = true;
+    		// This slider's own flag, so a release of dimmer 1 does not cancel this one's send.
+    		seekBarTouched = true;
     	}
 
 		@Override
 		public void onStopTrackingTouch(SeekBar dim) {
 			String chLuce = (String) activity.lightName2.getText();
 
+			// A drag that began before an earlier send ran is marked again at release.
+			seekBarTouched = true;
 			Handler h = new Handler();
 			// The progress is read 1000 ms after release, by DelayedDimmerRunnable2.
 			h.postDelayed(new DelayedDimmerRunnable2(LightSeekBarStopListener2.this, chLuce, dim), 1000);

@@ -43,6 +43,7 @@ class LocalConnectMenuListener implements MenuItem.OnMenuItemClickListener {
             }
         }
         // Returning false leaves the menu click unconsumed.
+        c.close();
         return false;
     }
 }

@@ -40,6 +40,7 @@ class RemoteConnectMenuListener implements MenuItem.OnMenuItemClickListener {
                 new Handler().postDelayed(new LocalOnlineRecreateRunnable(this), 1000);
             }
         }
+        c.close();
         return false;
     }
 }

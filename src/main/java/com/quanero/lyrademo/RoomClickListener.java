@@ -43,5 +43,6 @@ class RoomClickListener implements android.widget.AdapterView.OnItemClickListene
             }
             c.moveToNext();
         }
+        c.close();
     }
 }

@@ -60,6 +60,7 @@ import android.view.View;
                 activity.light1On = false;
 
             }
+            attivaLuce.close();
 
 		}
 

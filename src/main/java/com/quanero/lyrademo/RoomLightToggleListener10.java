@@ -58,5 +58,6 @@ class RoomLightToggleListener10 implements View.OnClickListener {
                 activity.light10On = false;
 
             }
+            attivaLuce.close();
 		}
 	}

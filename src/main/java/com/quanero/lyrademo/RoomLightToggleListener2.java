@@ -54,6 +54,7 @@ import android.view.View;
                 activity.light2On = false;
 
             }
+            attivaLuce.close();
 			
 		}
 

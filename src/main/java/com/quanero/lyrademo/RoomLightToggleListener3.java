@@ -56,6 +56,7 @@ import android.view.View;
                 activity.light3On = false;
 
             }
+            attivaLuce.close();
 			
 		}
 

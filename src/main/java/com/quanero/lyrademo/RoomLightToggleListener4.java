@@ -60,6 +60,7 @@ import android.view.View;
                     activity.light4On = false;
 
                 }
+                attivaLuce.close();
 			}
 
 		}

@@ -61,6 +61,7 @@ import android.view.View;
                     activity.light5On = false;
 
                 }
+                attivaLuce.close();
 			}
 
 		}

@@ -59,6 +59,7 @@ import android.view.View;
                     activity.light6On = false;
 
                 }
+                attivaLuce.close();
 			}
 
 		}

@@ -60,6 +60,7 @@ import android.view.View;
                     activity.light7On = false;
 
                 }
+                attivaLuce.close();
 			}
 
 		}

@@ -60,5 +60,6 @@ import android.view.View;
                     activity.light8On = false;
 
                 }
+                attivaLuce.close();
 			}
 		}

@@ -60,5 +60,6 @@ import android.view.View;
                     activity.light9On = false;
 
                 }
+                attivaLuce.close();
 			}
 		}

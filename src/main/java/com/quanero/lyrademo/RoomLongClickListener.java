@@ -33,7 +33,7 @@ class RoomLongClickListener implements android.widget.AdapterView.OnItemLongClic
         builder.setTitle(R.string.aggiungi_stanza_op_possibili)
                 .setItems(options, new CameraOptionClickListener(this, reporter));
         builder.show();
-        // Returning false lets a normal click also fire after the long press.
-        return false;
+        // Returning true keeps a normal click from also firing after the long press.
+        return true;
     }
 }

@@ -34,9 +34,9 @@ class RoomLongClickListener2 implements AdapterView.OnItemLongClickListener {
                 .setItems(this.options, new RoomOptionClickListener(this, item));
         builder.show();
 
-        // Returning false leaves the long click unconsumed, so a regular click handler may also
+        // Returning true consumes the long click, so the regular click handler does not also
         // fire.
-        return false;
+        return true;
     }
 
 }

@@ -2,7 +2,9 @@ package com.quanero.lyrademo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
+import android.widget.Toast;
 
 class SaveClickListener implements View.OnClickListener {
     final EditMain owner;
@@ -57,9 +59,16 @@ class SaveClickListener implements View.OnClickListener {
                 owner.localIp3.getText().toString(),
                 owner.localIp4.getText().toString());
 
-        // Only the outdoor temperature is checked as an integer; the setpoint is parsed below
-        // without a check, and a non-numeric setpoint throws NumberFormatException.
-        if (owner.seasonActive && owner.summerActive && owner.isNumeric(numericInput)){
+        // The outdoor temperature is checked as an integer and the setpoint as a decimal number,
+        // before any settings row is written.
+        boolean setpointIsNumber = true;
+        try {
+            Double.valueOf(numericInput2);
+        } catch (NumberFormatException e) {
+            Toast.makeText(owner, R.string.impostazioni_setpoint_non_numerico, Toast.LENGTH_LONG).show();
+            setpointIsNumber = false;
+        }
+        if (owner.seasonActive && owner.summerActive && owner.isNumeric(numericInput) && setpointIsNumber){
             String secondIP;
             int numericAlfaCheckIp;
             // The stored flag is the inverse of the checkbox: 1 means one free-text field, 0 means
@@ -114,10 +123,12 @@ class SaveClickListener implements View.OnClickListener {
 
             // With no heating row yet, both season counters start at 1 whatever the radio buttons
             // chose.
-            if(!owner.dbhelper.queryHeatingSettings().moveToFirst()){
+            Cursor heating = owner.dbhelper.queryHeatingSettings();
+            if(!heating.moveToFirst()){
                 owner.pendingCountOne=1;
                 owner.pendingCountTwo=1;
             }
+            heating.close();
 
             owner.dbhelper.insertHeatingSettings(owner.ipPart1Edit.getText().toString(),
                     owner.ipPart2Edit.getText().toString(), owner.ipPart3Edit.getText().toString(),

@@ -32,8 +32,7 @@ class ShutterLongClickListener implements AdapterView.OnItemLongClickListener {
                 .setItems(this.options, new ShutterOptionClickListener(this, item));
         builder.show();
 
-        // Returns false, so the long press is not consumed and the item click may also be
-        // delivered.
-        return false;
+        // Returns true, so the long press is consumed and the item click is not also delivered.
+        return true;
     }
 }

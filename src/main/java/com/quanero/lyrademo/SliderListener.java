@@ -14,6 +14,8 @@ class SliderListener implements SeekBar.OnSeekBarChangeListener {
 
     final InsertLight2 activity;
     final String roomName;
+    // This slider's own flag, so a release of another slider does not cancel this one's send.
+    boolean seeking;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -22,7 +24,7 @@ class SliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Marks a drag in progress so the delayed task knows a send is still pending.
-        this.activity.seeking = true;
+        this.seeking = true;
     }
 
     @Override
@@ -30,6 +32,8 @@ class SliderListener implements SeekBar.OnSeekBarChangeListener {
         String label = (String) this.activity.lightName3.getText();
         // The label is read now, at release, and the send runs one second later on this thread's
         // looper.
+        // A drag that began before an earlier send ran is marked again at release.
+        this.seeking = true;
         new Handler().postDelayed(new SliderUpdateTask(this, label, seekBar), 1000);
     }
 }

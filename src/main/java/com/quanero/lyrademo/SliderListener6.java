@@ -14,6 +14,8 @@ class SliderListener6 implements SeekBar.OnSeekBarChangeListener {
 
     final InsertLight2 activity;
     final String roomName;
+    // This slider's own flag, so a release of another slider does not cancel this one's send.
+    boolean seeking;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -22,13 +24,15 @@ class SliderListener6 implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Marks a drag in progress for the delayed task.
-        this.activity.seeking = true;
+        this.seeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         String label = (String) this.activity.lightName8.getText();
         // The label is read at release; the send runs one second later.
+        // A drag that began before an earlier send ran is marked again at release.
+        this.seeking = true;
         new Handler().postDelayed(new SliderUpdateTask6(this, label, seekBar), 1000);
     }
 }

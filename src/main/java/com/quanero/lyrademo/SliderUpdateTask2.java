@@ -31,13 +31,14 @@ class SliderUpdateTask2 implements Runnable {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         String.valueOf(this.owner.activity.progressDialog);
         // Send the level only if the drag has not been handled yet
-        if (this.owner.activity.seeking) {
+        if (this.owner.seeking) {
             // The level is read at run time, including moves made during the delay.
             new DimmerSendTask(this.owner.activity, groupAddress, this.seekBar.getProgress()).execute(new String[0]);
         }
         // Cleared after every run so a later pending task sends nothing.
-        this.owner.activity.seeking = false;
+        this.owner.seeking = false;
     }
 }

@@ -159,6 +159,40 @@ public class LightsTest {
     }
 
     @Test
+    public void eachReleasedSliderSendsItsOwnLastLevel() throws Exception {
+        seedRoom("Sala", 1, 1, 1, 1);
+        startMain();
+        InsertLight2 screen = openRoom(0).get();
+        int before = gateway.writes().size();
+
+        // two sliders released within a second both send: 40 % is 66, 60 % is 99
+        drag(screen.lightSeekBar3, 40);
+        drag(screen.lightSeekBar4, 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(asList("0/3/3 66", "0/3/4 99"), AppTestSupport.writesAfter(before, 2));
+
+        // a drag still under way when the earlier send runs sends its own level at release: 20 % is 33, 80 % is cc
+        before = gateway.writes().size();
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(screen.lightSeekBar3).getOnSeekBarChangeListener();
+        drag(screen.lightSeekBar3, 10);
+        listener.onStartTrackingTouch(screen.lightSeekBar3);
+        screen.lightSeekBar3.setProgress(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        screen.lightSeekBar3.setProgress(80);
+        listener.onStopTrackingTouch(screen.lightSeekBar3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(asList("0/3/3 33", "0/3/3 cc"), AppTestSupport.writesAfter(before, 2));
+    }
+
+    @Test
+    public void roomWithNoLightsOpensWithEveryRowHidden() throws Exception {
+        seedRoom("Vuota");
+        startMain();
+        InsertLight2 screen = openRoom(0).get();
+        assertEquals(asList(View.GONE, View.GONE), asList(screen.lightButton1.getVisibility(), screen.lightName1.getVisibility()));
+    }
+
+    @Test
     public void feedbackFromTheBusMovesButtonAndDimmer() throws Exception {
         seedRoom("Sala", 0, 1);
         startMain();

@@ -202,7 +202,7 @@ public class SettingsTest {
         assertEquals("0", value(db.querySettings(), "usoIPdinamico"));
     }
 
-    static final int[] ADDRESS_FIELDS = { R.id.et_ind_gen_gruppo, R.id.et_ind_gruppo_parte2, R.id.et_ind_gen_illuminazione,
+    static final int[] ADDRESS_FIELDS = { R.id.et_ind_gen_gruppo, R.id.et_ind_gruppo_parte2, R.id.et_illuminazione_stato,
             R.id.et_ind_gen_stato, R.id.et_illuminazione_comando_dimmer, R.id.et_illuminazione_comando_valore_dimmer,
             R.id.et_illuminazione_stato_valore_dimmer, R.id.et_comando_valore_dimmer, R.id.et_irrigazione1,
             R.id.et_irrigazione_command, R.id.et_irrigazione2, R.id.et_irrigazione_state, R.id.et_tapparella1,
@@ -247,6 +247,8 @@ public class SettingsTest {
         e = openSettings();
         for (int i = 0; i < ADDRESS_FIELDS.length; i++)
             assertEquals(e.getResources().getResourceEntryName(ADDRESS_FIELDS[i]), ADDRESSES[i], text(e, ADDRESS_FIELDS[i]));
+        // the lights' general address has its own field, apart from the lights' state
+        assertEquals("3", text(e, R.id.et_ind_gen_illuminazione));
     }
 
     // Job 5
@@ -349,6 +351,12 @@ public class SettingsTest {
         assertEquals("0", value(db.queryShutterSettings(), "indGruppoStop"));
 
         type(e, R.id.et_temp_fuori_casa, "2");
+        type(e, R.id.et_setpoint, "venti");
+        assertFalse(save(e));
+        assertEquals(e.getString(R.string.impostazioni_setpoint_non_numerico), toast());
+        assertEquals("0", value(db.queryShutterSettings(), "indGruppoStop"));
+
+        type(e, R.id.et_setpoint, "20.5");
         type(e, R.id.et_indIp_parte2_locale, "1000");
         assertFalse(save(e));
         assertEquals(e.getString(R.string.impostazioni_toast_IP_sbagliato), toast());
