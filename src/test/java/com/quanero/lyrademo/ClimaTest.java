@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,17 @@ public class ClimaTest {
     }
 
     @Test
+    public void roomOpensWithoutAClimateSettingsRow() throws Exception {
+        addRoom("Cucina", 2, false);
+        SQLiteDatabase sql = SQLiteDatabase.openDatabase(AppTestSupport.DATABASE, null, SQLiteDatabase.OPEN_READWRITE);
+        sql.delete("impostazioniRiscaldamento", null, null);
+        sql.close();
+        InsertClima cucina = open("Cucina");
+        assertEquals("Cucina", text(cucina, R.id.TitoloPagClima));
+        assertEquals(View.VISIBLE, cucina.findViewById(R.id.condizionatore).getVisibility());
+    }
+
+    @Test
     public void comfortNightStandbySendModeShowSetpointAndStoreFlags() throws Exception {
         addRoom("Bagno", 1, true);
         db.setReadTemperature(21.0, "2/2/1");
@@ -154,6 +166,12 @@ public class ClimaTest {
         assertEquals("20.5", row("Bagno", "tempStanby").get(0));
         // a second gesture steps from its own start
         turn(a, R.id.image_ruota, 100, "21.0");
+        // a gesture begun left of the top counts from there: 60 degrees make no step
+        sweep(a, R.id.image_ruota, null, -30, 30);
+        assertEquals("21.0", text(a, R.id.temp_letta));
+        // a full turn back and one forward cancel out: 100 degrees past the start make one step
+        sweep(a, R.id.image_ruota, null, 0, -360, 100);
+        assertEquals("21.5", text(a, R.id.temp_letta));
     }
 
     @Test
@@ -337,13 +355,20 @@ public class ClimaTest {
 
     /** Turns the wheel from the top by degrees (clockwise positive) in 5-degree moves, waits for the polls, lets go. */
     private static void turn(InsertClima a, int wheel, int degrees, String expected) throws Exception {
+        sweep(a, wheel, expected, 0, degrees);
+    }
+
+    /** One gesture: touches the wheel at the first angle (0 is the top), moves through the others in 5-degree steps. */
+    private static void sweep(InsertClima a, int wheel, String expected, int... angles) throws Exception {
         View v = a.findViewById(wheel);
         float cx = v.getWidth() / 2, cy = v.getHeight() / 2, r = 50;
-        touch(v, MotionEvent.ACTION_DOWN, cx, cy - r);
-        for (int d = 5; d <= Math.abs(degrees); d += 5) {
-            double rad = Math.toRadians(Math.signum(degrees) * d);
-            touch(v, MotionEvent.ACTION_MOVE, cx + (float) (r * Math.sin(rad)), cy - (float) (r * Math.cos(rad)));
-        }
+        for (int i = 0, d = angles[0]; i < angles.length; i++)
+            for (; ; d += Integer.signum(angles[i] - d) * 5) {
+                double rad = Math.toRadians(d);
+                touch(v, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cx + (float) (r * Math.sin(rad)), cy - (float) (r * Math.cos(rad)));
+                if (d == angles[i])
+                    break;
+            }
         long end = System.currentTimeMillis() + 1000;
         int shown = wheel == R.id.image_ruota ? R.id.temp_letta : R.id.temp_letta_cond;
         assertTrue(waitFor(() -> expected == null ? System.currentTimeMillis() > end : expected.equals(text(a, shown))));

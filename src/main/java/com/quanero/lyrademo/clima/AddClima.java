@@ -136,6 +136,7 @@ public class AddClima extends Activity {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return duplicate;
 	}
 	

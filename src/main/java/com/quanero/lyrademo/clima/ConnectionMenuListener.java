@@ -73,6 +73,7 @@ class ConnectionMenuListener implements MenuItem.OnMenuItemClickListener {
         }
 
         // Returning false leaves the event to the default menu handling.
+        remoteSettingCur.close();
         return false;
     }
 }

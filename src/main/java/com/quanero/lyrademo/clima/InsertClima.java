@@ -245,12 +245,15 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             modeAddress = mode.getString(mode.getColumnIndex("indGruppClimaModOp"))+"/"+mode.getString(mode.getColumnIndex("IndGruppoComModOp"))+"/"+climaIndex;
         } else modeAddress = "2/1/"+climaIndex;
         // These addresses use the same main/middle/index pattern, taken from the cond columns of
-        // the settings row.
+        // the settings row. With no settings row they stay empty, and sends to them fail as an
+        // empty address.
+        if (mode.moveToFirst()) {
         cond1Address = mode.getString(mode.getColumnIndex("cond1"))+"/"+mode.getString(mode.getColumnIndex("cond1byte"))+"/"+climaIndex;
         fanAddress = mode.getString(mode.getColumnIndex("cond4"))+"/"+mode.getString(mode.getColumnIndex("condVelocita"))+"/"+climaIndex;
         powerAddress = mode.getString(mode.getColumnIndex("cond5"))+"/"+mode.getString(mode.getColumnIndex("condOnOff"))+"/"+climaIndex;
         setpointAddress = mode.getString(mode.getColumnIndex("cond3"))+"/"+mode.getString(mode.getColumnIndex("condSetpoint"))+"/"+climaIndex;
         tempAddress = mode.getString(mode.getColumnIndex("cond2"))+"/"+mode.getString(mode.getColumnIndex("condTemp"))+"/"+climaIndex;
+        } else cond1Address = fanAddress = powerAddress = setpointAddress = tempAddress = "";
         database.setCondAddressByClimate(tempAddress,climaAddress);
         RelativeLayout layoutCondizionatore = (RelativeLayout) findViewById(R.id.condizionatore);
         RelativeLayout layoutTouch = (RelativeLayout) findViewById(R.id.touch_layout);
@@ -486,7 +489,9 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                             .atan2(x - centerXcond, centerYcond - y));
                 }
                 // This is the reference angle for the 90 degree steps in onStatusChanged. It is
-                // stored without normalization, so a touch left of center gives a negative value.
+                // shifted into 0..360 like the move angles, so a touch left of center compares
+                // with them directly.
+                currentAngle = normalizeAngle(currentAngle);
                 touchStartAngle = (int) currentAngle;
                 // Each gesture counts its steps and full turns from its own start.
                 raiseCount = lowerCount = 1;
@@ -510,8 +515,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                     currentAngle = Math.toDegrees(Math
                             .atan2(x - centerXcond, centerYcond - y));
                 }
-                // Only the move angle is shifted into 0..360. countWraps relies on this range to
-                // spot the jump between 350+ and below 10.
+                // The move angle is shifted into 0..360 like the start angle. countWraps relies on
+                // this range to spot the jump between 350+ and below 10.
                 currentAngle = normalizeAngle(currentAngle);
                 long delay = 0;
                 // With a duration of 0 and fill-after enabled, the rotation is applied at once and
@@ -643,14 +648,15 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         // degree band tolerates move events spaced up to about 20 degrees apart.
         if (previousAngle > 350 && currentAngle < 10) {
             // crossed 0 degrees clockwise
-            wrapCount = ++wraps;
+            wrapCount = ++wraps - backWraps;
         }
         else if (previousAngle < 10 && currentAngle > 350) {
             // crossed 0 degrees counter-clockwise
             backWraps++;
-            // Backward wraps are counted separately and make wrapCount negative. For example, two
-            // backward crossings give -2, or -720 degrees in the totals.
-            wrapCount = backWraps * -1;
+            // Backward wraps count against forward ones and can make wrapCount negative. For
+            // example, two backward crossings give -2, or -720 degrees in the totals, and a
+            // forward one after a backward one gives 0 again.
+            wrapCount = wraps - backWraps;
         }
     }
 

@@ -43,7 +43,7 @@ class SaveClimaListener implements View.OnClickListener {
             intent.putExtra("modeClima", climaModeAddress);
             intent.putExtra("rb_clima", activity.climaRadio.isChecked());
             // The result is set before the duplicate check. When the name is a duplicate the
-            // activity stays open, and the result stays pending.
+            // activity stays open, and the result is withdrawn below.
             activity.setResult(Activity.RESULT_OK, intent);
 
             if (!activity.isNameDuplicate(activity.nameEditText.getText()
@@ -98,6 +98,9 @@ class SaveClimaListener implements View.OnClickListener {
                 activity.db.close();
 
                 activity.finish();
+            } else {
+                // A duplicate name saves nothing, so the result set above is withdrawn.
+                activity.setResult(Activity.RESULT_CANCELED);
             }
         } else {
             Toast.makeText(activity, R.string.insertRooms_toast_num_stanze_limite, Toast.LENGTH_LONG).show();

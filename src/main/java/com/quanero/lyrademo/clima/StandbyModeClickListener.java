@@ -51,7 +51,9 @@ class StandbyModeClickListener implements View.OnClickListener {
 			Cursor cursor2=insertClima.database.queryHeatingSettings();
 			cursor2.moveToFirst();
 			temperaturaLetta=cursor2.getDouble(cursor2.getColumnIndex("setpointEst"));
+			cursor2.close();
 		}
+		cursor1.close();
 		String temp=String.valueOf(temperaturaLetta);
 		SpannableString ss=new SpannableString(temp);
 		// enlarge the integer part of the temperature

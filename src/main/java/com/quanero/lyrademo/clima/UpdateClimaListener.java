@@ -39,6 +39,7 @@ class UpdateClimaListener implements View.OnClickListener {
                 }
                 updatedCursor.moveToNext();
             }
+            updatedCursor.close();
 
             String climaGroupAddress = activity
                     .buildGroupAddress(activity.pickerValue);
