@@ -3,7 +3,7 @@
  * server on 127.0.0.1 that answers GET /nphMotionJpeg?... with an MJPEG stream
  * (multipart/x-mixed-replace), each part a JPEG it encodes itself, sent with its exact
  * Content-Length, every frame one plain colour that changes from frame to frame, until the client
- * closes. The app sends the credentials in the query ("...&Quality=Standard?user=<u>&pw=<p>");
+ * closes. The app sends the credentials in the query ("...&Quality=Standard&user=<u>&pw=<p>");
  * when they are not the ones the camera was started with (none given: empty) it answers 401.
  *
  * Run: java stubs/ip-camera/IpCamera.java <port> [user password]
@@ -95,9 +95,10 @@ public class IpCamera implements Runnable {
                 out.write(ascii("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"));
                 return;
             }
-            // the query may hold several '?' (the app's "...Quality=Standard?user=<u>&pw=<p>")
+            // the query after the '?': name=value pairs separated by '&'
             Map<String, String> query = new HashMap<>();
-            for (String pair : target.substring(PATH.length()).split("[?&]")) {
+            String rest = target.substring(PATH.length());
+            for (String pair : (rest.startsWith("?") ? rest.substring(1) : rest).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0)
                     query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));

@@ -29,6 +29,7 @@ import com.quanero.lyrademo.database.DatabaseHelper;
 import com.quanero.lyrademo.telecamere.AddCamera;
 import com.quanero.lyrademo.telecamere.EditStanzaCamera;
 import com.quanero.lyrademo.telecamere.InsertCamera;
+import com.quanero.lyrademo.telecamere.JpegFrameInputStream;
 import com.quanero.lyrademo.telecamere.MjpegView;
 import com.quanero.lyrademo.tapparelle.AddTapparelle;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -50,6 +52,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,6 +63,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import stubs.IpCamera;
 import stubs.KnxGateway;
@@ -177,6 +184,32 @@ public class CamerasTest {
         // each frame is the camera's picture: one bright colour, not the black background
         for (int c : new LinkedHashSet<>(drawnColours))
             assertTrue(Integer.toHexString(c), Math.max(Math.max(c >> 16 & 255, c >> 8 & 255), c & 255) > 200);
+
+        // a stream stopped with its surface starts again
+        view.surfaceDestroyed(view.getHolder());
+        int drawn = drawnColours.size();
+        view.surfaceCreated(view.getHolder());
+        view.startStream();
+        assertTrue(AppTestSupport.waitFor(() -> drawnColours.size() > drawn));
+    }
+
+    @Test
+    public void frameWithoutLengthIsFoundPastTheSearchWindow() throws Exception {
+        ByteArrayOutputStream part = new ByteArrayOutputStream();
+        part.write(("Content-Type: image/jpeg\r\nX-Note: " + "a".repeat(200) + "\r\n\r\n").getBytes());
+        // a small picture, made 40000 bytes long by a comment segment after its start marker
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        byte[] jpeg = picture.toByteArray();
+        int comment = 40000 - jpeg.length;
+        part.write(jpeg, 0, 2);
+        part.write(new byte[] {(byte) 0xFF, (byte) 0xFE, (byte) ((comment - 2) >> 8), (byte) (comment - 2)});
+        part.write("a".repeat(comment - 4).getBytes());
+        part.write(jpeg, 2, jpeg.length - 2);
+        part.write("\r\n--next".getBytes());
+        JpegFrameInputStream in = new JpegFrameInputStream(new ByteArrayInputStream(part.toByteArray()));
+        assertEquals(8, in.readBitmap(RuntimeEnvironment.getApplication()).getWidth());
+        assertEquals('\r', in.read());
     }
 
     @Test
@@ -216,6 +249,12 @@ public class CamerasTest {
             assertTrue(AppTestSupport.waitFor(() -> screen.getString(R.string.errore_lettura_mjpeg).equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(drawnColours.isEmpty());
         }
+
+        // an error reply is no stream: the camera answers 404 for a path it does not have
+        addCamera("Cantina", "localhost:" + port + "/cantina", null, null, -1);
+        InsertCamera missing = openCamera(1);
+        assertTrue(AppTestSupport.waitFor(missing::isFinishing));
+        assertEquals(missing.getString(R.string.no_connessione_camera), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -201,7 +201,8 @@ public class AddCamera extends Activity {
                 });
                 builder.setCancelable(true);
                 builder.show();
-                return false;
+                // The press is consumed, so the field's own long-press selection does not follow.
+                return true;
             }
         });
         

@@ -159,6 +159,7 @@ public class EditStanzaCamera extends Activity {
             keys.moveToNext();
         }
         int ipScelto = keys.getInt(keys.getColumnIndex("scegliIP"));
+        keys.close();
 
         if(ipScelto == 0) {
             etIP1.setVisibility(View.GONE);

@@ -50,10 +50,12 @@ public class FetchSnapshotTask extends AsyncTask {
         try {
             HttpResponse httpResponse = httpClient.execute(
                     new HttpGet(URI.create(params[0])));
-            // A 401 reports code 1 (no connection message); network and protocol errors report
-            // code 2; the stream stays null in both cases.
+            // A 401 reports code 1 (no connection message); any other reply but 200, and network
+            // and protocol errors, report code 2; the stream stays null in these cases.
             if (httpResponse.getStatusLine().getStatusCode() == 401) {
                 publishProgress(new String[]{"1"});
+            } else if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                publishProgress(new String[]{"2"});
             } else {
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 jpegStream = new JpegFrameInputStream(inputStream);

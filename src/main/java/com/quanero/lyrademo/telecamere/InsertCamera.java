@@ -232,10 +232,10 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
         String absoluteUrl = "";
         if(indirizzoMetodo == 1) {
             if(porta == 123456789) {
-                absoluteUrl = indirizzoTelecamera + "/nphMotionJpeg?Resolution=640x480&Quality=Standard?user=" + nomeUtente + "&pw=" + passwordCamera;
+                absoluteUrl = indirizzoTelecamera + "/nphMotionJpeg?Resolution=640x480&Quality=Standard&user=" + nomeUtente + "&pw=" + passwordCamera;
             }
             else {
-                absoluteUrl = indirizzoTelecamera + ":" + indPorta + "/nphMotionJpeg?Resolution=640x480&Quality=Standard?user=" + nomeUtente + "&pw=" + passwordCamera;
+                absoluteUrl = indirizzoTelecamera + ":" + indPorta + "/nphMotionJpeg?Resolution=640x480&Quality=Standard&user=" + nomeUtente + "&pw=" + passwordCamera;
             }
 
             if(porta == 123456789 && nomeUtente.equals("") && passwordCamera.equals("")) {
@@ -244,10 +244,10 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
         }
         else {
             if(porta == 123456789) {
-                absoluteUrl = indAlfaNum + "/nphMotionJpeg?Resolution=640x480&Quality=Standard?user=" + nomeUtente + "&pw=" + passwordCamera;
+                absoluteUrl = indAlfaNum + "/nphMotionJpeg?Resolution=640x480&Quality=Standard&user=" + nomeUtente + "&pw=" + passwordCamera;
             }
             else {
-                absoluteUrl = indAlfaNum + ":" + indPorta + "/nphMotionJpeg?Resolution=640x480&Quality=Standard?user=" + nomeUtente + "&pw=" + passwordCamera;
+                absoluteUrl = indAlfaNum + ":" + indPorta + "/nphMotionJpeg?Resolution=640x480&Quality=Standard&user=" + nomeUtente + "&pw=" + passwordCamera;
             }
 
             if(porta == 123456789 && nomeUtente.equals("") && passwordCamera.equals("")) {

@@ -30,8 +30,8 @@ public class JpegFrameInputStream extends DataInputStream {
      * @param in The {@link InputStream} to read from.
      */
     public JpegFrameInputStream(InputStream in) {
-        // The buffer size matches the mark limit and the search window, so reset() stays valid
-        // after a full scan.
+        // The buffer starts at the search window's size and grows up to the mark limit, so
+        // reset() stays valid after a full scan.
         super(new BufferedInputStream(in, 40100));
     }
 
@@ -51,16 +51,16 @@ public class JpegFrameInputStream extends DataInputStream {
         // Scans at most 40100 bytes; reading past the end throws EOFException instead of returning
         // -1.
         for (int i = 0; i < 40100; i++) {
-            if ((byte) input.readUnsignedByte() == marker[matchCounter]) {
+            byte current = (byte) input.readUnsignedByte();
+            if (current == marker[matchCounter]) {
                 matchCounter++;
                 if (matchCounter == marker.length) {
                     markerEnd = i + 1;
                     break;
                 }
             } else {
-                // A mismatch resets the match count without rechecking the current byte, so a
-                // second 0xFF followed by 0xD8 is missed.
-                matchCounter = 0;
+                // A mismatching byte may itself begin the marker, as the second 0xFF of FF FF D8.
+                matchCounter = (current == marker[0]) ? 1 : 0;
             }
         }
         // Example: FF D8 found at bytes 10 and 11 gives 12, the index just past the marker.
@@ -127,8 +127,9 @@ public class JpegFrameInputStream extends DataInputStream {
 
         Bitmap bm = null;
 
-        // Marks the position so it can rewind to the frame start after scanning ahead.
-        mark(40100);
+        // Marks the position so it can rewind to the frame start after scanning ahead: headers under
+        // 500 bytes plus the 40100-byte search for the end marker.
+        mark(40100 + 500);
 
         int startIndexOfMarker = findMarkerStart(this, startMarker);
         reset();

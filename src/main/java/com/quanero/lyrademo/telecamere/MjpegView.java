@@ -66,6 +66,9 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
 	public void startStream(){
 		if(source != null){
 			running = true;
+			// A thread runs only once, so a restart gets a new one.
+			if(streamThread.getState() != Thread.State.NEW)
+				streamThread = new MjpegThread(this, getHolder(), getContext());
     		streamThread.start();
     	}    	
 	}
