@@ -22,7 +22,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //when we click on save, the fields are validated
         //and, if they are correct, stored in the database
-        owner.dbhelper.querySettings();
+        owner.dbhelper.querySettings().close();
 
         Intent returnIntent = new Intent(owner, MyActivity.class);
 
