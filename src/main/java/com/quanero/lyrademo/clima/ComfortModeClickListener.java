@@ -55,7 +55,6 @@ class ComfortModeClickListener implements View.OnClickListener {
 		}
 		
 		cursor1.close();
-		
 		String temp=String.valueOf(temperaturaLetta);
 		SpannableString ss=new SpannableString(temp);
 		// enlarge the integer part of the temperature
@@ -105,6 +104,7 @@ class ComfortModeClickListener implements View.OnClickListener {
 					cursor2.moveToNext();
 				}
 			}
+			cursor2.close();
 			if(insertClima.touchReleased)
 			{
 				String readTemp=String.valueOf(rTemp);

@@ -103,6 +103,7 @@ class NightModeClickListener implements View.OnClickListener {
 					cursor2.moveToNext();
 				}
 			}
+			cursor2.close();
 			if(insertClima.touchReleased)
 			{
 				String readTemp=String.valueOf(rTemp);

@@ -104,6 +104,7 @@ class StandbyModeClickListener implements View.OnClickListener {
 					cursor2.moveToNext();
 				}
 			}
+			cursor2.close();
 			if(insertClima.touchReleased)
 			{
 				String readTemp=String.valueOf(rTemp);
