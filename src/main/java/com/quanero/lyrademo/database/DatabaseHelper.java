@@ -521,7 +521,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     			
     	Cursor cursor = queryCameras();
     	cursor.moveToFirst();
-    	boolean roomExist=false;
+    	boolean cameraExist=false;
     	
     	for(int i=0;i<cursor.getCount();i++){    		
         	// The match is an exact, case-sensitive comparison on nomeTelecamera. A null camName
@@ -542,12 +542,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         	
             	database.update("telecamere", values, whereClause, null);
 
-            	roomExist=true;
+            	cameraExist=true;
         	}
         	cursor.moveToNext();
         }
     	cursor.close();
-    	return roomExist; 
+    	return cameraExist; 
     }
     
     
@@ -610,7 +610,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     			
     	Cursor cursor = queryIrrigation();
     	cursor.moveToFirst();
-    	boolean roomExist=false;
+    	boolean areaExist=false;
     	
     	for(int i=0;i<cursor.getCount();i++){    		
         	if(nomeArea.equals(cursor.getString(cursor.getColumnIndex("nomeArea")))){    
@@ -623,12 +623,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         	
             	database.update("irrigazione", values, whereClause, null);
 
-            	roomExist=true;
+            	areaExist=true;
         	}
         	cursor.moveToNext();
         }
     	cursor.close();
-    	return roomExist; 
+    	return areaExist; 
     }
     
     public Cursor queryIrrigation (){
@@ -662,7 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
     	Cursor cursor = querySprinklers();
     	cursor.moveToFirst();
-    	boolean roomExist=false;
+    	boolean sprinklerExist=false;
     	
     	for(int i=0;i<cursor.getCount();i++){    		
         	if((posListView==cursor.getInt(cursor.getColumnIndex("posListView")))&&(nomeArea.equals(cursor.getString(cursor.getColumnIndex("nomeArea"))))){    
@@ -675,12 +675,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	values.put("feedback", feedback);
             	database.update("erogatori", values, whereClause, null);
 
-            	roomExist=true;
+            	sprinklerExist=true;
         	}
         	cursor.moveToNext();
         }
     	cursor.close();
-		return roomExist; 
+		return sprinklerExist; 
     }
     
     
