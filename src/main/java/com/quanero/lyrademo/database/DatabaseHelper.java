@@ -716,14 +716,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Renames the area with this id and then deletes the sprinklers of the old area name. Errors
 	 * from that delete are printed and ignored.
 	 */
-	public void updateIrrigationById(int id,String oldRoomName,String newName,String numLights){
+	public void updateIrrigationById(int id,String oldAreaName,String newName,String numSprinklers){
         	ContentValues values = new ContentValues();
         	values.put("nomeArea", newName);
-        	values.put("numErogatori", numLights);
+        	values.put("numErogatori", numSprinklers);
         	String whereClause = "id="+id; 
         	database.update("irrigazione", values, whereClause, null);   
         	try{
-        		deleteSprinklersByArea(oldRoomName);
+        		deleteSprinklersByArea(oldAreaName);
         	}catch(Exception e){
         		e.printStackTrace();
         	}
