@@ -392,8 +392,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     
     public boolean updateSettings (String indirizzoIP, String parte1, String parte2, String parte3, String parte4,
-    		String indGruppoGenerale,String indGruppoGeneralep1,String indGruppoGeneralep2, String comandoIlluminazione1,
-    		String indStatoGruppo, String comandoIlluminazione2, String comandoIlluminazione3, String comandoIndGruppo,
+    		String indGruppoGenerale,String indGruppoGeneralep1,String indGruppoGeneralep2, String indStatoGruppo,
+    		String comandoIlluminazione1, String comandoIlluminazione2, String comandoIlluminazione3, String comandoIndGruppo,
     		String statoIndGruppo,String indirizzoIPLocale,String indIPparte1Locale,String indIPparte2Locale,String IndIPparte3Locale,
     		String indIPparte4Locale,String indIPdinamico,int sceltaIPdinamico,String indIPdinP1,
     		String indIPdinP2,String indIPdinP3,String indIPdinP4,int usoIPdinamico){
@@ -414,8 +414,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		values.put("indGenGruppo", indGruppoGenerale);
     		values.put("indGenGruppoparte1",indGruppoGeneralep1);
     		values.put("indGenGruppoparte2",indGruppoGeneralep2);    		
-    		values.put("indGruppoStato",comandoIlluminazione1);
-    		values.put("illuminazione1stato",indStatoGruppo);
+    		values.put("indGruppoStato",indStatoGruppo);
+    		values.put("illuminazione1stato",comandoIlluminazione1);
     		
     		values.put("illuminazione2comandovalore",comandoIlluminazione2);
     		values.put("illuminazione3statovalore",comandoIlluminazione3);
