@@ -649,7 +649,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		values.put("nomeArea", nomeArea);
     		values.put("id", id);
     		values.put("posListView", posListView);
-    		values.put("indGruppo", (String)indGruppo);
+    		values.put("indGruppo", indGruppo);
     		values.put("preferiti", preferiti);
     		values.put("numErogatore", numeroErogatore);
     		values.put("feedback", feedback);
@@ -897,7 +897,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		values.put("nomeStanza", nomeStanza);
     		values.put("id", id);
     		values.put("posListView", posListView);
-    		values.put("indGruppo", (String)indGruppo);
+    		values.put("indGruppo", indGruppo);
     		values.put("preferiti", preferiti);
     		values.put("numTapparelle", numTapparelle);
     		database.insert("tapparelle",null, values);
@@ -1196,7 +1196,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		values.put("indIpParte3", indIpParte3);
     		values.put("indIpParte4", indIpParte4);
     		values.put("id", 1);
-    		values.put("IndGruppoClima", (String)indGruppoClima);
+    		values.put("IndGruppoClima", indGruppoClima);
     		values.put("indGruppoComClima",indGruppoClimaComando);
     		values.put("indGruppClimaModOp",indGruppoClimaModOP);
     		values.put("IndGruppoComModOp",indGruppoModeComando);
