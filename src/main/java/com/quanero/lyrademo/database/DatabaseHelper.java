@@ -1118,18 +1118,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     
     /**
-     * Deletes the heating room row by id, followed by deleteHeatingRoomsByName on the same name.
+     * Deletes the heating room row by id, followed by deleteHeatingByRoom on the same name.
      */
     public void deleteHeatingRoom (int id,String roomName){
     	database.delete("stanzeRiscaldamento","id="+id , null);
-    	deleteHeatingRoomsByName(roomName);
+    	deleteHeatingByRoom(roomName);
     }
     
     /**
      * Works on the riscaldamento table, which is separate from stanzeRiscaldamento, deleting each
      * row whose nomeStanza matches exactly.
      */
-    public void deleteHeatingRoomsByName (String roomName){
+    public void deleteHeatingByRoom (String roomName){
     	Cursor cursor = queryHeating();
     	cursor.moveToFirst();   	
     	for(int i=0;i<cursor.getCount();i++){    		
@@ -1162,7 +1162,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	String whereClause = "id="+id; 
     	database.update("stanzeRiscaldamento", values, whereClause, null);   
     	try{
-    		deleteHeatingRoomsByName(oldRoomName);
+    		deleteHeatingByRoom(oldRoomName);
     	}catch(Exception e){
     		e.printStackTrace();
     	}
