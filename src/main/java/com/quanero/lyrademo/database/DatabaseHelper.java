@@ -1018,10 +1018,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Renames the shutter room with this id and deletes the shutters of the old name. Errors from
      * that delete are printed and ignored.
      */
-    public void updateShutterRoomById(int id,String oldRoomName,String newName,String shutters){
+    public void updateShutterRoomById(int id,String oldRoomName,String newName,String numShutters){
     	ContentValues values = new ContentValues();
 		values.put("nomeStanza", newName);
-    	values.put("numTapparelle", shutters);
+    	values.put("numTapparelle", numShutters);
     	String whereClause = "id="+id; 
 		database.update("stanzeTapparelle", values, whereClause, null);   
 		try{
