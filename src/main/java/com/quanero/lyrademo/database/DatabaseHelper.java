@@ -231,8 +231,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor queryRooms (){
     	String query = " SELECT * FROM stanze";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     /**
      * Deletes the room by id and then its lights by name. Lights under the same name that belong
@@ -317,8 +316,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryLights (){
     	String query = " SELECT * FROM luci";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     /**
@@ -490,8 +488,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor querySettings (){
     	String query = " SELECT * FROM impostazioni";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     
@@ -553,8 +550,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryCameras (){
     	String query = " SELECT * FROM telecamere";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     
@@ -633,8 +629,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryIrrigation (){
     	String query = " SELECT * FROM irrigazione";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     
@@ -707,8 +702,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public Cursor querySprinklers (){
 		String query = " SELECT * FROM erogatori";
-		Cursor cursor = database.rawQuery(query, null); 
-		return cursor;
+		return database.rawQuery(query, null);
 	}
     
 	
@@ -840,8 +834,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryIrrigationSettings(){
     	String query = " SELECT * FROM impostazioniIrrigazione";    	
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
 	
     
@@ -882,8 +875,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryShutterRooms (){
     	String query = " SELECT * FROM stanzeTapparelle";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     
@@ -950,8 +942,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public Cursor queryShutters (){
 		String query = " SELECT * FROM tapparelle";
-		Cursor cursor = database.rawQuery(query, null); 
-		return cursor;
+		return database.rawQuery(query, null);
 	}
     
     
@@ -1010,8 +1001,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryShutterSettings(){
     	String query = " SELECT * FROM impostazioniTapparelle";    	
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     /**
@@ -1059,8 +1049,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryHeatingRooms (){
     	String query = " SELECT * FROM stanzeRiscaldamento";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     
@@ -1144,8 +1133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryHeating (){
     	String query = " SELECT * FROM riscaldamento";
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     /**
@@ -1171,8 +1159,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public Cursor queryHeatingSettings(){
     	String query = " SELECT * FROM impostazioniRiscaldamento";    	
-    	Cursor cursor = database.rawQuery(query, null); 
-    	return cursor;
+    	return database.rawQuery(query, null);
     }
     
     /**
