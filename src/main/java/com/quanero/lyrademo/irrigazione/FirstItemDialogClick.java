@@ -21,7 +21,7 @@ class FirstItemDialogClick implements android.content.DialogInterface.OnClickLis
 	{
 		// The index comes from the same array that was given to setItems, so it stays within
 		// bounds.
-		if (parent.erogatoreNames[i].equals(parent.erogatoreName))
+		if (parent.options[i].equals(parent.selected))
 		{
 			Intent intent = new Intent(parent.activity, EditIrrigazione.class);
 			intent.putExtra("tasto", "1");

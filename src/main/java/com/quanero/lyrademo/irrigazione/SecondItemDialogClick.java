@@ -20,7 +20,7 @@ class SecondItemDialogClick implements android.content.DialogInterface.OnClickLi
 	{
 		// The index comes from the same array that was given to setItems, so it stays within
 		// bounds.
-		if (parent.erogatoreNames[i].equals(parent.erogatoreName))
+		if (parent.options[i].equals(parent.selected))
 		{
 			Intent intent = new Intent(parent.activity, EditIrrigazione.class);
 			intent.putExtra("tasto", "2");

@@ -16,7 +16,7 @@ class Tasto3SelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 'which' is the index into the same items array given to the dialog, so it is always in
         // range.
-        if (holder.erogatoreNames[which].equals(holder.erogatoreName)) {
+        if (holder.options[which].equals(holder.selected)) {
             Intent intent = new Intent(holder.activity, EditIrrigazione.class);
             // The editor receives the button number as a string extra under "tasto".
             intent.putExtra("tasto", "3");

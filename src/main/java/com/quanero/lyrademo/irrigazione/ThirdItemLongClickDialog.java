@@ -11,21 +11,21 @@ import com.quanero.lyrademo.R;
 class ThirdItemLongClickDialog implements android.view.View.OnLongClickListener
 {
 	final InsertIrrigazione activity;
-	final CharSequence erogatoreNames[];
-	final String erogatoreName;
+	final CharSequence options[];
+	final String selected;
 
 	ThirdItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence acharsequence[], String s)
 	{
 		activity = insertirrigazione;
-		erogatoreNames = acharsequence;
-		erogatoreName = s;
+		options = acharsequence;
+		selected = s;
 	}
 
 	@Override
 	public boolean onLongClick(View view)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(R.string.aggiungi_luci_op_possibili).setItems(erogatoreNames,
+		builder.setTitle(R.string.aggiungi_luci_op_possibili).setItems(options,
 			new Tasto3SelectListener(this));
 		builder.show();
 		// Returning false lets any normal click handling still run.
