@@ -4,23 +4,23 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 /**
- * Sends the command for the checked season and stores it as 1 for heating or 0 for cooling.
+ * Sends the command for the checked season and stores it as 1 for summer or 0 for winter.
  */
 class ConfirmOptionDialogListener implements android.content.DialogInterface.OnClickListener
 {
 	final InsertIrrigazione activity;
 	final String indGroup;
-	final int heatingCommand;
+	final int summerCommand;
 	final Cursor seasonCursor;
-	final int coolingCommand;
+	final int winterCommand;
 
 	ConfirmOptionDialogListener(InsertIrrigazione insertirrigazione, String s, int i, Cursor cursor, int j)
 	{
 		activity = insertirrigazione;
 		indGroup = s;
-		heatingCommand = i;
+		summerCommand = i;
 		seasonCursor = cursor;
-		coolingCommand = j;
+		winterCommand = j;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class ConfirmOptionDialogListener implements android.content.DialogInterface.OnC
 		dialoginterface.cancel();
 		if (activity.seasonRadio.isChecked())
 		{
-			// send the heating
-			new SendIrrigationStateTask(activity, indGroup, heatingCommand).execute();
+			// send the summer command
+			new SendIrrigationStateTask(activity, indGroup, summerCommand).execute();
 			// update the database
 			if (seasonCursor.moveToFirst())
 				activity.database.setHeatingSeason(1);
@@ -40,8 +40,8 @@ class ConfirmOptionDialogListener implements android.content.DialogInterface.OnC
 
 		if (activity.seasonInvRadio.isChecked())
 		{
-			// send the cooling
-			new SendIrrigationStateTask(activity, indGroup, coolingCommand).execute();
+			// send the winter command
+			new SendIrrigationStateTask(activity, indGroup, winterCommand).execute();
 			// update the database
 			if (seasonCursor.moveToFirst())
 				activity.database.setHeatingSeason(0);
