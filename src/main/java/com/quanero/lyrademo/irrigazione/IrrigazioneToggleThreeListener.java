@@ -11,12 +11,12 @@ import com.quanero.lyrademo.R;
 class IrrigazioneToggleThreeListener implements android.view.View.OnClickListener
 {
 	final InsertIrrigazione activity;
-	final String numeroStanza;
+	final String areaName;
 
 	IrrigazioneToggleThreeListener(InsertIrrigazione insertirrigazione, String s)
 	{
 		activity = insertirrigazione;
-		numeroStanza = s;
+		areaName = s;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class IrrigazioneToggleThreeListener implements android.view.View.OnClickListene
 			if (irrigazioneCursor.getString(irrigazioneCursor.getColumnIndex("nomeErogatore"))
 					.equals(irrigazioneEditName)
 					&& irrigazioneCursor.getString(irrigazioneCursor.getColumnIndex("nomeArea"))
-							.equals(numeroStanza))
+							.equals(areaName))
 			{
 				irrigazioneAddress =
 					irrigazioneCursor.getString(irrigazioneCursor
