@@ -56,7 +56,7 @@ public class AddIrrigazione extends Activity
 		// register a change listener
 		numberPicker.setOnValueChangedListener(new AddIrrigazioneValueListener(this));
 
-		final CharSequence[] erogatoreNames =
+		final CharSequence[] areaNames =
 			{ getString(R.string.nome_irrigazione1), getString(R.string.nome_irrigazione2),
 					getString(R.string.nome_irrigazione3), getString(R.string.nome_irrigazione_giardino),
 					getString(R.string.nome_irrigazione_prato) };
@@ -94,7 +94,7 @@ public class AddIrrigazione extends Activity
 			logo.setImageResource(R.drawable.icona_home_gray);
 
 		// listener for getting the default names
-		nameField.setOnLongClickListener(new DefaultNameOptionsLongClickListener(this, erogatoreNames));
+		nameField.setOnLongClickListener(new DefaultNameOptionsLongClickListener(this, areaNames));
 
 		// listener for the save button
 		saveButton.setOnClickListener(new SaveRoomClickListener(this));

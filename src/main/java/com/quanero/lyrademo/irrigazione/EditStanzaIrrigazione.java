@@ -38,7 +38,7 @@ public class EditStanzaIrrigazione extends Activity
 		// instantiate the DBHelper
 		dbHelper = new DatabaseHelper(this);
 
-		final CharSequence[] erogatoreNames =
+		final CharSequence[] roomNames =
 			{ getString(R.string.nome_bagno), getString(R.string.nome_cucina), getString(R.string.nome_soggiorno),
 					getString(R.string.nome_camera), getString(R.string.nome_terrazzo),
 					getString(R.string.nome_sgabuzzino), getString(R.string.nome_corridoio) };
@@ -90,7 +90,7 @@ public class EditStanzaIrrigazione extends Activity
 		countPicker.setOnValueChangedListener(new StanzaValuePickerListener(this));
 
 		// listener for getting the default names
-		roomNameField.setOnLongClickListener(new StanzaNameOptionsLongClickListener(this, erogatoreNames));
+		roomNameField.setOnLongClickListener(new StanzaNameOptionsLongClickListener(this, roomNames));
 
 		// The save listener gets the name captured at start, not the edited one.
 		Button saveButton = (Button) findViewById(R.id.buttonSalva_editIrr);
