@@ -3,7 +3,7 @@ package com.quanero.lyrademo.irrigazione;
 import android.view.View;
 
 /**
- * Makes the two season radios exclusive: it selects seasonRadio and clears the other one.
+ * Makes the two season radios exclusive: it selects summerRadio and clears the other one.
  */
 class CheckFirstOptionListener implements android.view.View.OnClickListener
 {
@@ -17,7 +17,7 @@ class CheckFirstOptionListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.seasonRadio.setChecked(true);
-		activity.seasonInvRadio.setChecked(false);
+		activity.summerRadio.setChecked(true);
+		activity.winterRadio.setChecked(false);
 	}
 }

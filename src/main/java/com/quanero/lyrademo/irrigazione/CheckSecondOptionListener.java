@@ -3,7 +3,7 @@ package com.quanero.lyrademo.irrigazione;
 import android.view.View;
 
 /**
- * Makes the two season radios exclusive: it selects seasonInvRadio and clears the other one.
+ * Makes the two season radios exclusive: it selects winterRadio and clears the other one.
  */
 class CheckSecondOptionListener implements android.view.View.OnClickListener
 {
@@ -17,7 +17,7 @@ class CheckSecondOptionListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.seasonInvRadio.setChecked(true);
-		activity.seasonRadio.setChecked(false);
+		activity.winterRadio.setChecked(true);
+		activity.summerRadio.setChecked(false);
 	}
 }

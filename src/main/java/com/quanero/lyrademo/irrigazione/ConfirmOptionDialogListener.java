@@ -29,7 +29,7 @@ class ConfirmOptionDialogListener implements android.content.DialogInterface.OnC
 		// Both checks below run, so if both radios were somehow checked, both commands would be
 		// sent.
 		dialoginterface.cancel();
-		if (activity.seasonRadio.isChecked())
+		if (activity.summerRadio.isChecked())
 		{
 			// send the summer command
 			new SendIrrigationStateTask(activity, indGroup, summerCommand).execute();
@@ -38,7 +38,7 @@ class ConfirmOptionDialogListener implements android.content.DialogInterface.OnC
 				activity.database.setHeatingSeason(1);
 		}
 
-		if (activity.seasonInvRadio.isChecked())
+		if (activity.winterRadio.isChecked())
 		{
 			// send the winter command
 			new SendIrrigationStateTask(activity, indGroup, winterCommand).execute();
