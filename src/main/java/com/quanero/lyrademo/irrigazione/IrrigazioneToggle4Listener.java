@@ -20,13 +20,13 @@ class IrrigazioneToggle4Listener implements View.OnClickListener {
 
     public void onClick(View view) {
         String indirizzoGruppo = "";
-        String str = (String) this.irrigazione.nomeErogatore4.getText();
+        String valveName = (String) this.irrigazione.nomeErogatore4.getText();
         Cursor querySprinklers = this.irrigazione.database.querySprinklers();
         querySprinklers.moveToFirst();
         // Scans every sprinkler row; when several match name and area, the last match wins. With
         // no match the address stays empty and is still sent.
         for (int i = 0; i < querySprinklers.getCount(); i++) {
-            if (querySprinklers.getString(querySprinklers.getColumnIndex("nomeErogatore")).equals(str) && querySprinklers.getString(querySprinklers.getColumnIndex("nomeArea")).equals(this.area)) {
+            if (querySprinklers.getString(querySprinklers.getColumnIndex("nomeErogatore")).equals(valveName) && querySprinklers.getString(querySprinklers.getColumnIndex("nomeArea")).equals(this.area)) {
                 indirizzoGruppo = querySprinklers.getString(querySprinklers.getColumnIndex("indGruppo"));
             }
             querySprinklers.moveToNext();
