@@ -13,9 +13,9 @@ class IrrigazioneToggle1Listener implements View.OnClickListener {
     final String area;
     final InsertIrrigazione irrigazione;
 
-    IrrigazioneToggle1Listener(InsertIrrigazione insertIrrigazione, String str) {
+    IrrigazioneToggle1Listener(InsertIrrigazione insertIrrigazione, String areaName) {
         this.irrigazione = insertIrrigazione;
-        this.area = str;
+        this.area = areaName;
     }
 
     public void onClick(View view) {

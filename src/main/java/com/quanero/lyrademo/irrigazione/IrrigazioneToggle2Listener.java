@@ -13,9 +13,9 @@ class IrrigazioneToggle2Listener implements View.OnClickListener {
     final String area;
     final InsertIrrigazione irrigazione;
 
-    IrrigazioneToggle2Listener(InsertIrrigazione insertIrrigazione, String str) {
+    IrrigazioneToggle2Listener(InsertIrrigazione insertIrrigazione, String areaName) {
         this.irrigazione = insertIrrigazione;
-        this.area = str;
+        this.area = areaName;
     }
 
     public void onClick(View view) {

@@ -13,9 +13,9 @@ class IrrigazioneToggle3Listener implements View.OnClickListener {
     final String area;
     final InsertIrrigazione irrigazione;
 
-    IrrigazioneToggle3Listener(InsertIrrigazione insertIrrigazione, String str) {
+    IrrigazioneToggle3Listener(InsertIrrigazione insertIrrigazione, String areaName) {
         this.irrigazione = insertIrrigazione;
-        this.area = str;
+        this.area = areaName;
     }
 
     public void onClick(View view) {

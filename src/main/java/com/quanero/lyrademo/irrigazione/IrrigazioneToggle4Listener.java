@@ -13,9 +13,9 @@ class IrrigazioneToggle4Listener implements View.OnClickListener {
     final String area;
     final InsertIrrigazione irrigazione;
 
-    IrrigazioneToggle4Listener(InsertIrrigazione insertIrrigazione, String str) {
+    IrrigazioneToggle4Listener(InsertIrrigazione insertIrrigazione, String areaName) {
         this.irrigazione = insertIrrigazione;
-        this.area = str;
+        this.area = areaName;
     }
 
     public void onClick(View view) {

@@ -13,9 +13,9 @@ class IrrigazioneToggle5Listener implements View.OnClickListener {
     final String area;
     final InsertIrrigazione irrigazione;
 
-    IrrigazioneToggle5Listener(InsertIrrigazione insertIrrigazione, String str) {
+    IrrigazioneToggle5Listener(InsertIrrigazione insertIrrigazione, String areaName) {
         this.irrigazione = insertIrrigazione;
-        this.area = str;
+        this.area = areaName;
     }
 
     public void onClick(View view) {
