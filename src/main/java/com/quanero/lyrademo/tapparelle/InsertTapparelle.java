@@ -304,13 +304,13 @@ public class InsertTapparelle extends Activity implements TabListener{
 		stopButton2.setOnClickListener(new SecondBlindStopListener(InsertTapparelle.this, roomName));
 		downButton2.setOnClickListener(new SecondBlindDownListener(InsertTapparelle.this, roomName));
 		
-		onButton3.setOnClickListener(new OpenDownClickListener(InsertTapparelle.this, roomName));
-		stopButton3.setOnClickListener(new ReleaseDownClickListener(InsertTapparelle.this, roomName));
-		downButton3.setOnClickListener(new RaiseUpClickListener(InsertTapparelle.this, roomName));
+		onButton3.setOnClickListener(new ThirdBlindUpListener(InsertTapparelle.this, roomName));
+		stopButton3.setOnClickListener(new ThirdBlindStopListener(InsertTapparelle.this, roomName));
+		downButton3.setOnClickListener(new ThirdBlindDownListener(InsertTapparelle.this, roomName));
 		
-		onButton4.setOnClickListener(new OpenDownSecondClickListener(InsertTapparelle.this, roomName));
-		stopButton4.setOnClickListener(new ReleaseDownSecondClickListener(InsertTapparelle.this, roomName));
-		downButton4.setOnClickListener(new RaiseUpSecondClickListener(InsertTapparelle.this, roomName));
+		onButton4.setOnClickListener(new FourthBlindUpListener(InsertTapparelle.this, roomName));
+		stopButton4.setOnClickListener(new FourthBlindStopListener(InsertTapparelle.this, roomName));
+		downButton4.setOnClickListener(new FourthBlindDownListener(InsertTapparelle.this, roomName));
 		
 	}
 	

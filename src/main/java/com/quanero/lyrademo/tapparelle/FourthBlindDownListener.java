@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Up handler for the second shutter, named by name4; it sets stateFlag8.
+ * Down handler for the fourth shutter, named by name4; it sets stateFlag8.
  */
-class RaiseUpSecondClickListener implements View.OnClickListener {
+class FourthBlindDownListener implements View.OnClickListener {
 
     final InsertTapparelle screen;
     final String room;
 
-    RaiseUpSecondClickListener(InsertTapparelle screen, String room) {
+    FourthBlindDownListener(InsertTapparelle screen, String room) {
         this.screen = screen;
         this.room = room;
     }
@@ -54,7 +54,7 @@ class RaiseUpSecondClickListener implements View.OnClickListener {
                 p = (manageList1.getString(manageList1.getColumnIndex("indGruppo")));
             manageList1.moveToNext();
         }
-        // 1 is the up value, as in RaiseUpClickListener.
+        // 1 is the down value, as in ThirdBlindDownListener.
         new GroupCommandTask(screen, p, 1).execute();
         screen.stateFlag8 = true;
         screen.tempText = "GIU";    // Ora la tapparella scende

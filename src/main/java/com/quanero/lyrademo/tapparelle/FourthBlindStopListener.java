@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Release counterpart for the second shutter, named by name4; it sends only the move command.
+ * Stop handler for the fourth shutter, named by name4; it sends only the move command.
  */
-class ReleaseDownSecondClickListener implements View.OnClickListener {
+class FourthBlindStopListener implements View.OnClickListener {
 
     final InsertTapparelle screen;
     final String room;
 
-    ReleaseDownSecondClickListener(InsertTapparelle screen, String room) {
+    FourthBlindStopListener(InsertTapparelle screen, String room) {
         this.screen = screen;
         this.room = room;
     }
@@ -42,7 +42,7 @@ class ReleaseDownSecondClickListener implements View.OnClickListener {
         }
         // An empty p1, when nothing matched, is still sent.
         new MoveCommandTask(screen, p1, 1).execute();
-        // Clears the flag set by OpenDownSecondClickListener.
+        // Clears the flag set by FourthBlindUpListener.
         screen.stateFlag6 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato
         manageList1.close();

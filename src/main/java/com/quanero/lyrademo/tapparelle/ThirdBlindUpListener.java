@@ -4,48 +4,50 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Same as OpenDownClickListener, but for the second shutter, whose name is read from name4, and it
- * sets stateFlag6.
+ * Click handler for the third shutter's up control; the shutter is picked by the name shown in
+ * name3 and the room given at construction.
  */
-class OpenDownSecondClickListener implements View.OnClickListener {
+class ThirdBlindUpListener implements View.OnClickListener {
 
     final InsertTapparelle screen;
     final String room;
 
-    OpenDownSecondClickListener(InsertTapparelle screen, String room) {
+    ThirdBlindUpListener(InsertTapparelle screen, String room) {
         this.screen = screen;
         this.room = room;
     }
 
     @Override
     public void onClick(View v) {
+        int i;
         Cursor manageList = screen.database.queryShutters();
         Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
-        String name;
-        name = (String) screen.name4.getText();
+        String name = (String) screen.name3.getText();
         String p = "";
-        int i;
-        // The move command is sent only while tempText is "GIU"; the group command is sent either
-        // way.
+        // The move command is sent only while tempText is "GIU"; the group command below is sent
+        // either way.
         if (screen.tempText.equals("GIU")) {
             for (i = 0; i < manageList.getCount(); i++) {
+                // When several rows match name and room, the last match wins; with no match p
+                // stays "" and is still sent.
                 if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name)
                         && manageList.getString(manageList.getColumnIndex("nomeStanza")).equals(room))
                     if (manageGroup.getString(manageGroup.getColumnIndex("indGruppoMove")) == null) {
+                        // Example: numTapparelle 4 gives "1/0/4".
                         p = "1/0/" + (manageList.getInt(manageList.getColumnIndex("numTapparelle")));
                     } else {
                         p = manageGroup.getString(manageGroup.getColumnIndex("indGruppoMove"))
                                 + "/" + (manageGroup.getString(manageGroup.getColumnIndex("indGruppoStop")))
-                                + "/" + (manageList.getInt(manageList.getColumnIndex("numTapparelle")));
+                                + "/" + manageList.getInt(manageList.getColumnIndex("numTapparelle"));
                     }
-                // The advance is unconditional, so every row is checked and the last match wins.
                 manageList.moveToNext();
             }
+            // The last argument 1 is the same for move commands from every handler in this
+            // package.
             new MoveCommandTask(screen, p, 1).execute();
         }
-        // Requeried, as the first cursor may already be exhausted.
         Cursor manageList1 = screen.database.queryShutters();
         p = "";
         manageList1.moveToFirst();
@@ -55,15 +57,13 @@ class OpenDownSecondClickListener implements View.OnClickListener {
                 p = (manageList1.getString(manageList1.getColumnIndex("indGruppo")));
             manageList1.moveToNext();
         }
-        // 0 is the down value, as in OpenDownClickListener.
+        // Up sends the group command with 0; the down handlers send 1.
         new GroupCommandTask(screen, p, 0).execute();
-        // Cleared by ReleaseDownSecondClickListener.
-        screen.stateFlag6 = true;
+        // Set here and cleared by ThirdBlindStopListener.
+        screen.stateFlag5 = true;
         screen.tempText = "SU";    // Ora la tapparella è su
         manageList.close();
         manageGroup.close();
         manageList1.close();
-
-
     }
 }

@@ -4,15 +4,15 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Click handler for the first shutter's up control; it mirrors OpenDownClickListener with "SU" and
+ * Click handler for the third shutter's down control; it mirrors ThirdBlindUpListener with "SU" and
  * group value 1.
  */
-class RaiseUpClickListener implements View.OnClickListener {
+class ThirdBlindDownListener implements View.OnClickListener {
 
     final InsertTapparelle screen;
     final String room;
 
-    RaiseUpClickListener(InsertTapparelle screen, String room) {
+    ThirdBlindDownListener(InsertTapparelle screen, String room) {
         this.screen = screen;
         this.room = room;
     }
@@ -55,7 +55,7 @@ class RaiseUpClickListener implements View.OnClickListener {
                 p = (manageList1.getString(manageList1.getColumnIndex("indGruppo")));
             manageList1.moveToNext();
         }
-        // The value 1 marks up, against 0 in the down handlers.
+        // The value 1 marks down, against 0 in the up handlers.
         new GroupCommandTask(screen, p, 1).execute();
         // No release handler in this package clears stateFlag7.
         screen.stateFlag7 = true;

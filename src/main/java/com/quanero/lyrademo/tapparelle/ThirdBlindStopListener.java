@@ -4,15 +4,15 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Sends the move command for the first shutter when its down control is released, whatever
+ * Sends the move command for the third shutter when its stop control is clicked, whatever
  * tempText holds.
  */
-class ReleaseDownClickListener implements View.OnClickListener {
+class ThirdBlindStopListener implements View.OnClickListener {
 
     final InsertTapparelle screen;
     final String room;
 
-    ReleaseDownClickListener(InsertTapparelle screen, String room) {
+    ThirdBlindStopListener(InsertTapparelle screen, String room) {
         this.screen = screen;
         this.room = room;
     }
@@ -43,7 +43,7 @@ class ReleaseDownClickListener implements View.OnClickListener {
         }
         // With no matching row p1 is "" and is still sent.
         new MoveCommandTask(screen, p1, 1).execute();
-        // Clears the flag set by OpenDownClickListener.
+        // Clears the flag set by ThirdBlindUpListener.
         screen.stateFlag5 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato
         manageList1.close();
