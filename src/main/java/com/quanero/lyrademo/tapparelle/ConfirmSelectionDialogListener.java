@@ -10,22 +10,22 @@ class ConfirmSelectionDialogListener implements DialogInterface.OnClickListener 
     final Cursor cursor;
     final int seasonValue;
     final int seasonInvValue;
-    final String name;
+    final String address;
     final InsertTapparelle activity;
 
-    ConfirmSelectionDialogListener(InsertTapparelle insertTapparelle, String str, int i, Cursor cursor, int i2) {
+    ConfirmSelectionDialogListener(InsertTapparelle insertTapparelle, String address, int seasonValue, Cursor cursor, int seasonInvValue) {
         this.activity = insertTapparelle;
-        this.name = str;
-        this.seasonValue = i;
+        this.address = address;
+        this.seasonValue = seasonValue;
         this.cursor = cursor;
-        this.seasonInvValue = i2;
+        this.seasonInvValue = seasonInvValue;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dismisses the dialog first, so the command tasks run with no dialog open.
         dialogInterface.cancel();
         if (this.activity.seasonRadio.isChecked()) {
-            new StopCommandTask(this.activity, this.name, this.seasonValue).execute(new String[0]);
+            new SeasonCommandTask(this.activity, this.address, this.seasonValue).execute(new String[0]);
             // The season is stored only when the cursor has at least one row: 1 for the first
             // season, 0 for the other.
             if (this.cursor.moveToFirst()) {
@@ -33,7 +33,7 @@ class ConfirmSelectionDialogListener implements DialogInterface.OnClickListener 
             }
         }
         if (this.activity.winterRadio.isChecked()) {
-            new StopCommandTask(this.activity, this.name, this.seasonInvValue).execute(new String[0]);
+            new SeasonCommandTask(this.activity, this.address, this.seasonInvValue).execute(new String[0]);
             if (this.cursor.moveToFirst()) {
                 this.activity.database.setHeatingSeason(0);
             }

@@ -7,14 +7,14 @@ import android.os.AsyncTask;
 import com.quanero.lyrademo.MyActivity;
 
 // Invia il comando; con modo diverso da 1 passa anche il modo
-public class StopCommandTask extends AsyncTask
+public class SeasonCommandTask extends AsyncTask
 {
     final InsertTapparelle activity;
 
     String command;
     int mode;
 
-    public StopCommandTask(InsertTapparelle activity, String command, int mode)
+    public SeasonCommandTask(InsertTapparelle activity, String command, int mode)
     {
         this.activity = activity;
         this.command = command;
