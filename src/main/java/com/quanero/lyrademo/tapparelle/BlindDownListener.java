@@ -46,8 +46,7 @@ class BlindDownListener implements View.OnClickListener {
                 }
                 c.moveToNext();
             }
-            MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);   // viene eseguita il task di invio dati
-            moveCommand.execute(new String[0]);
+            new StopCommandTask(activity, command, 1).execute(new String[0]);   // viene eseguita il task di invio dati
         }
 
         Cursor tapparella = activity.database.queryShutters();    // In tapparella si legge indirizzo : identificativo tapparelle

@@ -43,8 +43,7 @@ class BlindStopListener implements View.OnClickListener {
         }
 
         // An empty command is still sent when no blind matches roomT and roomName.
-        MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);  // avvia il task di invio dati, con modo 1
-        moveCommand.execute(new String[0]);
+        new StopCommandTask(activity, command, 1).execute(new String[0]);  // avvia il task di invio dati, con modo 1
         // Stop clears stateFlag1, while up and down set their own flags to true.
         activity.stateFlag1 = false;
         activity.tempText = "STOP"; // Aggiorna lo stato

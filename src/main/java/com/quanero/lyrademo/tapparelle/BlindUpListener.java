@@ -50,8 +50,7 @@ class BlindUpListener implements View.OnClickListener {
                 c.moveToNext();   // Va al prossimo record Tapparelle
             }
             // If no row matches the blind and room names, command stays empty and is still sent.
-            MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);    // viene eseguita il task di invio dati
-            moveCommand.execute(new String[0]);   // viene eseguita il task di invio dati
+            new StopCommandTask(activity, command, 1).execute(new String[0]);    // viene eseguita il task di invio dati
         }
 
         Cursor tapparella = activity.database.queryShutters();    // In tapparella si legge l'indirizzo : identificativo delle tapparelle

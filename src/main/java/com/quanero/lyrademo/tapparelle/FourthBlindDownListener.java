@@ -26,7 +26,7 @@ class FourthBlindDownListener implements View.OnClickListener {
         String name;
         name = (String) screen.name4.getText();
         String p = "";
-        // The move command is sent only while tempText is "SU"; the group command below is always
+        // The stop command is sent only while tempText is "SU"; the group command below is always
         // sent.
         if (screen.tempText.equals("SU")) {
             for (i = 0; i < manageList.getCount(); i++) {
@@ -42,7 +42,7 @@ class FourthBlindDownListener implements View.OnClickListener {
                 // The advance is unconditional, so the last matching row decides p.
                 manageList.moveToNext();
             }
-            new MoveCommandTask(screen, p, 1).execute();
+            new StopCommandTask(screen, p, 1).execute();
         }
         // A new cursor is used because the first may already be past its end.
         Cursor manageList1 = screen.database.queryShutters();

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Stop handler for the fourth shutter, named by name4; it sends only the move command.
+ * Stop handler for the fourth shutter, named by name4; it sends only the stop command.
  */
 class FourthBlindStopListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ class FourthBlindStopListener implements View.OnClickListener {
             manageList1.moveToNext();
         }
         // An empty p1, when nothing matched, is still sent.
-        new MoveCommandTask(screen, p1, 1).execute();
+        new StopCommandTask(screen, p1, 1).execute();
         // Clears the flag set by FourthBlindUpListener.
         screen.stateFlag6 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato

@@ -27,7 +27,7 @@ class FourthBlindUpListener implements View.OnClickListener {
         name = (String) screen.name4.getText();
         String p = "";
         int i;
-        // The move command is sent only while tempText is "GIU"; the group command is sent either
+        // The stop command is sent only while tempText is "GIU"; the group command is sent either
         // way.
         if (screen.tempText.equals("GIU")) {
             for (i = 0; i < manageList.getCount(); i++) {
@@ -43,7 +43,7 @@ class FourthBlindUpListener implements View.OnClickListener {
                 // The advance is unconditional, so every row is checked and the last match wins.
                 manageList.moveToNext();
             }
-            new MoveCommandTask(screen, p, 1).execute();
+            new StopCommandTask(screen, p, 1).execute();
         }
         // Requeried, as the first cursor may already be exhausted.
         Cursor manageList1 = screen.database.queryShutters();

@@ -49,8 +49,7 @@ class SecondBlindDownListener implements View.OnClickListener {
                 c.moveToNext();
             }
             // An empty command is sent if no row matched.
-            MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);    // viene eseguita il task di invio dati
-            moveCommand.execute(new String[0]);
+            new StopCommandTask(activity, command, 1).execute(new String[0]);    // viene eseguita il task di invio dati
         }
 
         Cursor tapparella = activity.database.queryShutters();        // In tapparella si legge indirizzo : identificativo tapparelle

@@ -44,8 +44,7 @@ class SecondBlindStopListener implements View.OnClickListener {
         }
 
         // The stop is sent even if command stayed empty because nothing matched.
-        MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);    // avvia il task di invio dati, con modo 1
-        moveCommand.execute(new String[0]);
+        new StopCommandTask(activity, command, 1).execute(new String[0]);    // avvia il task di invio dati, con modo 1
         activity.stateFlag2 = false;
         // Setting STOP means the next up or down click on either blind sends no pre-stop.
         activity.tempText = "STOP";     // Aggiorna lo stato

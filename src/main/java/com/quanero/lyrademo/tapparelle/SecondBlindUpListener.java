@@ -48,8 +48,7 @@ class SecondBlindUpListener implements View.OnClickListener {
                 c.moveToNext();
             }
             // The command may be empty if no row matched, and it is still sent.
-            MoveCommandTask moveCommand = new MoveCommandTask(activity, command, 1);   // viene eseguita il task di invio dati
-            moveCommand.execute(new String[0]);
+            new StopCommandTask(activity, command, 1).execute(new String[0]);   // viene eseguita il task di invio dati
         }
 
         Cursor tapparella = activity.database.queryShutters();    // In tapparella si legge l'indirizzo : identificativo delle tapparelle

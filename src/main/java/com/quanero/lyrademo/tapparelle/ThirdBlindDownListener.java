@@ -26,7 +26,7 @@ class ThirdBlindDownListener implements View.OnClickListener {
         manageGroup.moveToFirst();
         String name2 = (String) screen.name3.getText();
         String p = "";
-        // The move command is sent only while tempText is "SU"; the group command below is always
+        // The stop command is sent only while tempText is "SU"; the group command below is always
         // sent.
         if (screen.tempText.equals("SU")) {
             for (i = 0; i < manageList.getCount(); i++) {
@@ -43,7 +43,7 @@ class ThirdBlindDownListener implements View.OnClickListener {
                 // once.
                 manageList.moveToNext();
             }
-            new MoveCommandTask(screen, p, 1).execute();
+            new StopCommandTask(screen, p, 1).execute();
         }
         // A fresh cursor is used because manageList may already be past its last row.
         Cursor manageList1 = screen.database.queryShutters();

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Sends the move command for the third shutter when its stop control is clicked, whatever
+ * Sends the stop command for the third shutter when its stop control is clicked, whatever
  * tempText holds.
  */
 class ThirdBlindStopListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ class ThirdBlindStopListener implements View.OnClickListener {
             manageList1.moveToNext();
         }
         // With no matching row p1 is "" and is still sent.
-        new MoveCommandTask(screen, p1, 1).execute();
+        new StopCommandTask(screen, p1, 1).execute();
         // Clears the flag set by ThirdBlindUpListener.
         screen.stateFlag5 = false;
         screen.tempText = "STOP"; // Aggiorna lo stato

@@ -26,7 +26,7 @@ class ThirdBlindUpListener implements View.OnClickListener {
         manageGroup.moveToFirst();
         String name = (String) screen.name3.getText();
         String p = "";
-        // The move command is sent only while tempText is "GIU"; the group command below is sent
+        // The stop command is sent only while tempText is "GIU"; the group command below is sent
         // either way.
         if (screen.tempText.equals("GIU")) {
             for (i = 0; i < manageList.getCount(); i++) {
@@ -44,9 +44,9 @@ class ThirdBlindUpListener implements View.OnClickListener {
                     }
                 manageList.moveToNext();
             }
-            // The last argument 1 is the same for move commands from every handler in this
+            // The last argument 1 is the same for stop commands from every handler in this
             // package.
-            new MoveCommandTask(screen, p, 1).execute();
+            new StopCommandTask(screen, p, 1).execute();
         }
         Cursor manageList1 = screen.database.queryShutters();
         p = "";

@@ -8,7 +8,7 @@ import com.quanero.lyrademo.MyActivity;
 
 // Task che invia un comando alla tapparella da controllare
 
-public class MoveCommandTask extends AsyncTask {
+public class StopCommandTask extends AsyncTask {
 
     final InsertTapparelle activity;
 
@@ -16,7 +16,7 @@ public class MoveCommandTask extends AsyncTask {
     int mode;
 
     //Costruttore
-    public MoveCommandTask(InsertTapparelle activity, String command, int mode) {
+    public StopCommandTask(InsertTapparelle activity, String command, int mode) {
         this.activity = activity;
         this.command = command;
         this.mode = mode;
