@@ -25,7 +25,7 @@ import com.quanero.lyrademo.database.DatabaseHelper;
  */
 public class EditTapparella extends Activity {
 	NumberPicker infGruppoPicker;
-	String unusedText;
+	String groupAddress;
 	TextView indirizzoGruppo;
 	EditText nomeTapparella;
 	String selectedNumber;

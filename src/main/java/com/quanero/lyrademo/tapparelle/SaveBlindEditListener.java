@@ -22,11 +22,11 @@ class SaveBlindEditListener implements View.OnClickListener
         {
             // The group address is derived from selectedNumber and returned to InsertTapparelle as
             // indirizzoGruppo.
-            activity.unusedText = activity.buildIndirizzo(activity.selectedNumber);
+            activity.groupAddress = activity.buildIndirizzo(activity.selectedNumber);
 
             Intent intent = new Intent(activity, InsertTapparelle.class);    // Risultato per la Finestra InsertTapparelle
             intent.putExtra("nomeTapparella", activity.nomeTapparella.getText().toString());                        // nome tapparella
-            intent.putExtra("indirizzoGruppo", activity.unusedText);                // indirizzo di gruppo
+            intent.putExtra("indirizzoGruppo", activity.groupAddress);                // indirizzo di gruppo
             intent.putExtra("identificativoTapparella", activity.selectedNumber);                   // identificativo tapparella
             // tasto tells InsertTapparelle which blind slot the result belongs to.
             intent.putExtra("tastoSelezionato", activity.tasto);                                // tasto
