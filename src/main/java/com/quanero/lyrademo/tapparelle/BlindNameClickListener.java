@@ -16,6 +16,6 @@ class BlindNameClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
     	//Ritorna all'activity con il nome
-        parent.activity.nomeTapparella.setText(parent.activity.defaultRoomNames[which]);
+        parent.activity.nomeTapparella.setText(parent.activity.defaultBlindNames[which]);
     }
 }

@@ -21,9 +21,9 @@ class BlindNameLongClickListener implements View.OnLongClickListener
         // creazione menu a tendina
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        // Names come from activity.defaultRoomNames. BlindNameClickListener indexes the same
+        // Names come from activity.defaultBlindNames. BlindNameClickListener indexes the same
         // array.
-        builder.setTitle(R.string.scelta_nomi_default).setItems(activity.defaultRoomNames, new BlindNameClickListener(BlindNameLongClickListener.this));
+        builder.setTitle(R.string.scelta_nomi_default).setItems(activity.defaultBlindNames, new BlindNameClickListener(BlindNameLongClickListener.this));
         builder.show(); // mostralo
 
         // Returning false does not consume the long click.

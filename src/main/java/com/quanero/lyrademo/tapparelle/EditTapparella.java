@@ -31,7 +31,7 @@ public class EditTapparella extends Activity {
 	String selectedNumber;
 	String tasto;
 	private DatabaseHelper database;
-	CharSequence[] defaultRoomNames = new CharSequence[0];
+	CharSequence[] defaultBlindNames = new CharSequence[0];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class EditTapparella extends Activity {
 		overridePendingTransition(0, 0);
 		setContentView(R.layout.edit_tapparella);
 		// These are the long-press name choices.
-		this.defaultRoomNames = new CharSequence[] {
+		this.defaultBlindNames = new CharSequence[] {
 				getString(R.string.nome_default_tapparella1),
 				getString(R.string.nome_default_tapparella2),
 				getString(R.string.nome_default_tapparella2),
