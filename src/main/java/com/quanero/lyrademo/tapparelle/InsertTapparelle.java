@@ -609,13 +609,13 @@ public class InsertTapparelle extends Activity implements TabListener{
 		if (requestCode == 123) {
 			if (resultCode == RESULT_OK) {
 
-				String roomName = data.getExtras().getString("nomeTapparella");
+				String nomeTapparella = data.getExtras().getString("nomeTapparella");
 				String group = data.getExtras().getString("indirizzoGruppo");
-				String jarStringId = data.getExtras().getString("tastoSelezionato");
+				String tasto = data.getExtras().getString("tastoSelezionato");
 				String posi = data.getExtras().getString("identificativoTapparella");
 				
 				// Both values arrive as strings, and a non-numeric value throws here.
-				int key = Integer.parseInt(jarStringId);
+				int key = Integer.parseInt(tasto);
 				int pos = Integer.parseInt(posi);
 				
 				Cursor cur = database.queryShutters();
@@ -626,7 +626,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 				if(cur.moveToLast())
 					idmax = cur.getInt(cur.getColumnIndex("id")) + 1;
 				count = cur.getCount();
-				database.insertShutter(roomName, this.roomName, idmax, key, group, pos, 0);
+				database.insertShutter(nomeTapparella, this.roomName, idmax, key, group, pos, 0);
 				// The helper is closed before recreate, which rebuilds the activity and opens a
 				// new helper in onCreate. The new row then shows up through showTapparelle and
 				// loadNames.
