@@ -24,13 +24,13 @@ class ThirdBlindDownListener implements View.OnClickListener {
         Cursor manageGroup = screen.database.queryShutterSettings();
         manageList.moveToFirst();
         manageGroup.moveToFirst();
-        String name2 = (String) screen.name3.getText();
+        String name = (String) screen.name3.getText();
         String p = "";
         // The stop command is sent only while tempText is "SU"; the group command below is always
         // sent.
         if (screen.tempText.equals("SU")) {
             for (i = 0; i < manageList.getCount(); i++) {
-                if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name2)
+                if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name)
                         && manageList.getString(manageList.getColumnIndex("nomeStanza")).equals(room))
                     if (manageGroup.getString(manageGroup.getColumnIndex("indGruppoMove")) == null) {
                         p = "1/0/" + (manageList.getInt(manageList.getColumnIndex("numTapparelle")));
@@ -50,7 +50,7 @@ class ThirdBlindDownListener implements View.OnClickListener {
         p = "";
         manageList1.moveToFirst();
         for (i = 0; i < manageList1.getCount(); i++) {
-            if (manageList1.getString(manageList1.getColumnIndex("nomeTapparelle")).equals(name2)
+            if (manageList1.getString(manageList1.getColumnIndex("nomeTapparelle")).equals(name)
                     && manageList1.getString(manageList1.getColumnIndex("nomeStanza")).equals(room))
                 p = (manageList1.getString(manageList1.getColumnIndex("indGruppo")));
             manageList1.moveToNext();
