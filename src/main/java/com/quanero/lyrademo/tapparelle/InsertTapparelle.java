@@ -767,7 +767,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 			int spring=0;
 			// This address is used when there are no heating settings. Otherwise it is rebuilt
 			// from the three indComSta columns joined with "/".
-			String temperature="2/0/50";
+			String indComSta="2/0/50";
 			Cursor settings = database.queryHeatingSettings();
 			if ( settings.moveToFirst() ) {
 				
@@ -782,7 +782,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 					seasonRadio.setChecked(false);
 				}
 
-				temperature=settings.getString(settings.getColumnIndex("indComSta1"))+"/"+settings.getString(settings.getColumnIndex("indComSta2"))+"/"+settings.getString(settings.getColumnIndex("indComSta3"));
+				indComSta=settings.getString(settings.getColumnIndex("indComSta1"))+"/"+settings.getString(settings.getColumnIndex("indComSta2"))+"/"+settings.getString(settings.getColumnIndex("indComSta3"));
 				// invernoEstate 1 gives seasonValue 1 and spring 0. Value 0 gives seasonValue 0
 				// and spring 1. Any other value gives 0 for both.
 				seasonValue=(settings.getInt(settings.getColumnIndex("invernoEstate"))==1)?1:0;
@@ -800,7 +800,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 	
 			// The confirm listener receives the settings cursor itself along with the two toggle
 			// values taken when the dialog opened.
-			adb.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmSelectionDialogListener(InsertTapparelle.this, temperature, firstToggleState, settings, secondToggleState));
+			adb.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmSelectionDialogListener(InsertTapparelle.this, indComSta, firstToggleState, settings, secondToggleState));
 			adb.setView(v);
 			adb.show();
 
