@@ -14,8 +14,8 @@ class EditTap3ItemClickListener implements DialogInterface.OnClickListener {
         this.owner = editTap3LongClickListener;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
-        if (this.owner.options[p2].equals(this.owner.currentName)) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.owner.options[which].equals(this.owner.currentName)) {
             Intent intent = new Intent(this.owner.activity, EditTapparella.class);
             intent.putExtra("tasto", "3");
             this.owner.activity.startActivityForResult(intent, this.owner.activity.requestCode);

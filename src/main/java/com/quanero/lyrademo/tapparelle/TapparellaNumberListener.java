@@ -3,7 +3,7 @@ package com.quanero.lyrademo.tapparelle;
 import android.widget.NumberPicker;
 
 /**
- * Keeps the picked room count as a string; p3 is the new value.
+ * Keeps the picked room count as a string; newVal is the new value.
  */
 class TapparellaNumberListener implements NumberPicker.OnValueChangeListener {
     final AddTapparelle activity;
@@ -12,7 +12,7 @@ class TapparellaNumberListener implements NumberPicker.OnValueChangeListener {
         this.activity = addTapparelle;
     }
 
-    public void onValueChange(NumberPicker p1, int p2, int p3) {
-        this.activity.selectedNumber = String.valueOf(p3);
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        this.activity.selectedNumber = String.valueOf(newVal);
     }
 }
