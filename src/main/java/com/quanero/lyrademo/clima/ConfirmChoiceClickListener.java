@@ -28,7 +28,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) 
 	{
 		dialog.cancel();
-		if(insertClima.radioSex.isChecked())
+		if(insertClima.summerRadio.isChecked())
 		{
 			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, firstValue);
 			setPower.execute();
@@ -40,7 +40,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// Not an else branch: if both radios were checked, both commands would be sent.
-		if(insertClima.radioSex2.isChecked())
+		if(insertClima.winterRadio.isChecked())
 		{
 			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, secondValue);
 			setPower.execute();

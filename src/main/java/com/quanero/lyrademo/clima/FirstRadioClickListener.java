@@ -17,8 +17,8 @@ class FirstRadioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.radioSex.setChecked(true);
-		insertClima.radioSex2.setChecked(false);
+		insertClima.summerRadio.setChecked(true);
+		insertClima.winterRadio.setChecked(false);
 	}
 
 }

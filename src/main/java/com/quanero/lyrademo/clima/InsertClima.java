@@ -86,8 +86,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     TextView setpointView;
     boolean autoSendOn;
     boolean manualSendOn;
-    RadioButton radioSex;
-    RadioButton radioSex2;
+    RadioButton summerRadio;
+    RadioButton winterRadio;
     ProgressTask pollTask;
     boolean touchReleased;
     boolean busy;
@@ -839,8 +839,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
 
             alert.setCancelable(true);
 
-            radioSex = (RadioButton) layout.findViewById(R.id.radio);
-            radioSex2 = (RadioButton) layout.findViewById(R.id.radioInv);
+            summerRadio = (RadioButton) layout.findViewById(R.id.radio);
+            winterRadio = (RadioButton) layout.findViewById(R.id.radioInv);
 
             Cursor c = database.queryHeatingSettings();
 
@@ -848,12 +848,12 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             String indComSta;
             if(c.moveToFirst()){
                 if (c.getInt(c.getColumnIndex("estate"))==1){
-                    radioSex.setChecked(true);
-                    radioSex2.setChecked(false);
+                    summerRadio.setChecked(true);
+                    winterRadio.setChecked(false);
                 }
                 if (c.getInt(c.getColumnIndex("estate"))==0){
-                    radioSex2.setChecked(true);
-                    radioSex.setChecked(false);
+                    winterRadio.setChecked(true);
+                    summerRadio.setChecked(false);
                 }
 
                 indComSta = c.getString(c.getColumnIndex("indComSta1")) + "/" + c.getString(c.getColumnIndex("indComSta2")) + "/" + c.getString(c.getColumnIndex("indComSta3"));
@@ -874,8 +874,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 indComSta = "2/0/50";
             }
 
-            radioSex.setOnClickListener(new FirstRadioClickListener(this));
-            radioSex2.setOnClickListener(new SecondRadioClickListener(this));
+            summerRadio.setOnClickListener(new FirstRadioClickListener(this));
+            winterRadio.setOnClickListener(new SecondRadioClickListener(this));
 
             // save the chosen season
             alert.setPositiveButton(R.string.pagina_modifica_luce_salva,new ConfirmChoiceClickListener(this,indComSta,estate,c,typeChange));

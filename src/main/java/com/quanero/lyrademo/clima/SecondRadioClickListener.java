@@ -17,7 +17,7 @@ class SecondRadioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.radioSex2.setChecked(true);
-		insertClima.radioSex.setChecked(false);
+		insertClima.winterRadio.setChecked(true);
+		insertClima.summerRadio.setChecked(false);
 	}
 }
