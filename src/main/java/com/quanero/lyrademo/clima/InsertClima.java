@@ -798,19 +798,19 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         if (comfortSetpointEnabled && !busy) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
-            new Handler().postDelayed(new SetTempCoolRunnable(this, temperature), 3000L);
+            new Handler().postDelayed(new SetTempComfortRunnable(this, temperature), 3000L);
         }
 
         if (nightSetpointEnabled && !busy) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
-            new Handler().postDelayed(new SetTempAutoRunnable(this, temperature), 3000L);
+            new Handler().postDelayed(new SetTempNightRunnable(this, temperature), 3000L);
         }
 
         if (standbySetpointEnabled && !busy) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
-            new Handler().postDelayed(new SetTempHeatRunnable(this, temperature), 3000L);
+            new Handler().postDelayed(new SetTempStandbyRunnable(this, temperature), 3000L);
         }
 
         // Manual sends exist only in the second view mode, and they read the value from the

@@ -1,13 +1,13 @@
 package com.quanero.lyrademo.clima;
 
 /**
- * Stores the auto setpoint and then sends it to groupAddress.
+ * Stores the night setpoint and then sends it to groupAddress.
  */
-class SetTempAutoRunnable implements Runnable {
+class SetTempNightRunnable implements Runnable {
     final InsertClima activity;
     final double temperature;
 
-    SetTempAutoRunnable(InsertClima act, double temp) {
+    SetTempNightRunnable(InsertClima act, double temp) {
         activity = act;
         temperature = temp;
     }

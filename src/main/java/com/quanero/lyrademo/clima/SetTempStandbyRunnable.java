@@ -1,13 +1,13 @@
 package com.quanero.lyrademo.clima;
 
 /**
- * Stores the heat setpoint and then sends it to groupAddress.
+ * Stores the standby setpoint and then sends it to groupAddress.
  */
-class SetTempHeatRunnable implements Runnable {
+class SetTempStandbyRunnable implements Runnable {
     final InsertClima activity;
     final double temperature;
 
-    SetTempHeatRunnable(InsertClima act, double temp) {
+    SetTempStandbyRunnable(InsertClima act, double temp) {
         activity = act;
         temperature = temp;
     }

@@ -1,13 +1,13 @@
 package com.quanero.lyrademo.clima;
 
 /**
- * Stores the cool setpoint and then sends it to groupAddress.
+ * Stores the comfort setpoint and then sends it to groupAddress.
  */
-class SetTempCoolRunnable implements Runnable {
+class SetTempComfortRunnable implements Runnable {
     final InsertClima activity;
     final double temperature;
 
-    SetTempCoolRunnable(InsertClima act, double temp) {
+    SetTempComfortRunnable(InsertClima act, double temp) {
         activity = act;
         temperature = temp;
     }
