@@ -10,15 +10,15 @@ import android.database.Cursor;
 class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 	
 	final InsertClima insertClima;
-	final String roomName;
+	final String seasonAddress;
 	final int firstValue;
 	final Cursor cursor;
 	final int secondValue;
 	
-	ConfirmChoiceClickListener(InsertClima insertClima, String roomName, int firstValue, Cursor cursor, int secondValue)
+	ConfirmChoiceClickListener(InsertClima insertClima, String seasonAddress, int firstValue, Cursor cursor, int secondValue)
 	{
 		this.insertClima=insertClima;
-		this.roomName=roomName;
+		this.seasonAddress=seasonAddress;
 		this.firstValue=firstValue;
 		this.cursor=cursor;
 		this.secondValue=secondValue;
@@ -30,7 +30,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 		dialog.cancel();
 		if(insertClima.summerRadio.isChecked())
 		{
-			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, firstValue);
+			SetPowerTask setPower= new SetPowerTask(insertClima, seasonAddress, firstValue);
 			setPower.execute();
 			// The season is saved only when the cursor has a row; the power command is sent either
 			// way.
@@ -42,7 +42,7 @@ class ConfirmChoiceClickListener implements DialogInterface.OnClickListener {
 		// Not an else branch: if both radios were checked, both commands would be sent.
 		if(insertClima.winterRadio.isChecked())
 		{
-			SetPowerTask setPower= new SetPowerTask(insertClima, roomName, secondValue);
+			SetPowerTask setPower= new SetPowerTask(insertClima, seasonAddress, secondValue);
 			setPower.execute();
 			if(cursor.moveToFirst())
 			{

@@ -14,12 +14,12 @@ import com.quanero.lyrademo.MyActivity;
 public class SetModeTask extends AsyncTask<String, Void, Void> {
 
     final InsertClima activity;
-    String roomName;
+    String address;
     int mode;
 
-    public SetModeTask(InsertClima act, String name, int mode) {
+    public SetModeTask(InsertClima act, String address, int mode) {
         activity = act;
-        roomName = name;
+        this.address = address;
         this.mode = mode;
     }
 
@@ -30,9 +30,9 @@ public class SetModeTask extends AsyncTask<String, Void, Void> {
                 // 0..7 go out as a 3-bit control value; fan 9 and dry 14 do not fit it and go out
                 // as one unsigned byte.
                 if (mode > 7)
-                    MyActivity.remoteControl.write(new GroupAddress(roomName), mode, "5.010");
+                    MyActivity.remoteControl.write(new GroupAddress(address), mode, "5.010");
                 else
-                    MyActivity.remoteControl.write(new GroupAddress(roomName), true, mode);
+                    MyActivity.remoteControl.write(new GroupAddress(address), true, mode);
             } catch (KNXException ex) {
                 ex.printStackTrace();
             }

@@ -14,12 +14,12 @@ import com.quanero.lyrademo.MyActivity;
 public class SetPowerTask extends AsyncTask<String, Void, Void> {
 
     final InsertClima activity;
-    String roomName;
+    String address;
     int powerState;
 
-    public SetPowerTask(InsertClima act, String name, int powerState) {
+    public SetPowerTask(InsertClima act, String address, int powerState) {
         activity = act;
-        roomName = name;
+        this.address = address;
         this.powerState = powerState;
     }
 
@@ -29,9 +29,9 @@ public class SetPowerTask extends AsyncTask<String, Void, Void> {
         if (MyActivity.deviceStatus != null)
             try {
                 if (powerState == 1)
-                    MyActivity.remoteControl.write(new GroupAddress(roomName), true);
+                    MyActivity.remoteControl.write(new GroupAddress(address), true);
                 else
-                    MyActivity.remoteControl.write(new GroupAddress(roomName), true, powerState);
+                    MyActivity.remoteControl.write(new GroupAddress(address), true, powerState);
             } catch (KNXException ex) {
                 ex.printStackTrace();
             }

@@ -8,18 +8,18 @@ import android.os.AsyncTask;
 import com.quanero.lyrademo.MyActivity;
 
 /**
- * Sends one setpoint to the remote control for the address passed as name. It is skipped silently
+ * Sends one setpoint to the remote control for the given address. It is skipped silently
  * when MyActivity.deviceStatus is null.
  */
 public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
 
     final InsertClima activity;
-    String roomName;
+    String address;
     double temperature;
 
-    public SetTemperatureTask(InsertClima act, String name, double temperature) {
+    public SetTemperatureTask(InsertClima act, String address, double temperature) {
         activity = act;
-        roomName = name;
+        this.address = address;
         this.temperature = temperature;
     }
 
@@ -29,7 +29,7 @@ public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
             try {
                 // The double is narrowed to float, so precision beyond float is lost. For example,
                 // 21.5 survives exactly.
-                MyActivity.remoteControl.write(new GroupAddress(roomName), (float) temperature);
+                MyActivity.remoteControl.write(new GroupAddress(address), (float) temperature);
             } catch (KNXException ex) {
                 ex.printStackTrace();
             }
