@@ -27,7 +27,7 @@ class ComfortModeClickListener implements View.OnClickListener {
 		insertClima.busy=false;
 		// Toggles on every click. The measured temperature replaces the setpoint only when the
 		// flag ends up false.
-		insertClima.sendPending=!insertClima.sendPending;
+		insertClima.comfortSetpointShown=!insertClima.comfortSetpointShown;
 		
 		double temperaturaLetta = 0;
 		Cursor cursor1=insertClima.database.queryHeatingRooms();
@@ -85,10 +85,10 @@ class ComfortModeClickListener implements View.OnClickListener {
 		setMode.execute();
 		insertClima.database.setRoomModes(1, 0, 0, insertClima.roomName);
 		
-		// Always true when checked below, so that branch depends only on sendPending.
+		// Always true when checked below, so that branch depends only on comfortSetpointShown.
 		insertClima.touchReleased=true;
 		
-		if(insertClima.sendPending==false)
+		if(insertClima.comfortSetpointShown==false)
 		{
 			insertClima.busy=true;
 			double rTemp = 0;

@@ -61,9 +61,9 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     boolean nightSetpointEnabled;
     boolean comfortSetpointEnabled;
     boolean standbySetpointEnabled;
-    boolean ecoEnabled;
-    boolean sendPending;
-    boolean inputLocked;
+    boolean nightSetpointShown;
+    boolean comfortSetpointShown;
+    boolean standbySetpointShown;
     int degreesPerStep;
     int degreesOffset;
     int setpointDelta;
@@ -84,8 +84,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     TextView tempCondView;
     ImageView condRingImage;
     TextView setpointView;
-    boolean autoSendOn;
-    boolean manualSendOn;
+    boolean powerOn;
+    boolean condSetpointEnabled;
     RadioButton summerRadio;
     RadioButton winterRadio;
     ProgressTask pollTask;
@@ -134,12 +134,12 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         forwardTicks = 0.5;
         backwardTicks = 0.5;
         nightSetpointEnabled = false;
-        sendPending = false;
+        comfortSetpointShown = false;
         comfortSetpointEnabled = false;
-        inputLocked = false;
+        standbySetpointShown = false;
         standbySetpointEnabled = false;
-        manualSendOn = false;
-        ecoEnabled = false;
+        condSetpointEnabled = false;
+        nightSetpointShown = false;
         degreesOffset = 0;
         wraps = 0;
         backWraps = 0;
@@ -547,7 +547,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             // The threshold grows by 90 with every accepted step. With raiseCount at 1, the first
             // +0.5 needs more than 90 degrees past the start, the next more than 180, and so on.
             // Nothing changes unless a night, comfort, standby or manual mode is active.
-            if (currentDegreesTotal - touchStartAngle > (90 * raiseCount) && (nightSetpointEnabled || comfortSetpointEnabled || standbySetpointEnabled || manualSendOn)) {
+            if (currentDegreesTotal - touchStartAngle > (90 * raiseCount) && (nightSetpointEnabled || comfortSetpointEnabled || standbySetpointEnabled || condSetpointEnabled)) {
                 String test;
                 if (viewMode == 1) {
                     test = tempLettaView.getText().toString();
@@ -591,7 +591,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         else if (previousDegreesTotal - 180 < currentDegreesTotal && previousDegreesTotal > currentDegreesTotal) {
             // counter-clockwise: lower the setpoint by 0.5 every 90 degrees
             backwardTicks++;
-            if (touchStartAngle - currentDegreesTotal > (90 * lowerCount) && (nightSetpointEnabled || comfortSetpointEnabled || standbySetpointEnabled || manualSendOn)) {
+            if (touchStartAngle - currentDegreesTotal > (90 * lowerCount) && (nightSetpointEnabled || comfortSetpointEnabled || standbySetpointEnabled || condSetpointEnabled)) {
                 String test;
                 if (viewMode == 1) {
                     test = tempLettaView.getText().toString();
@@ -815,7 +815,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
 
         // Manual sends exist only in the second view mode, and they read the value from the
         // conditioner view.
-        if (viewMode == 0 && manualSendOn) {
+        if (viewMode == 0 && condSetpointEnabled) {
             String statecolm1 = tempCondView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
             new Handler().postDelayed(new ApplyTempRunnable(this, temperature), 3000L);

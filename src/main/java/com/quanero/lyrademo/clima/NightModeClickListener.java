@@ -27,7 +27,7 @@ class NightModeClickListener implements View.OnClickListener {
 		insertClima.busy=false;
 		// Each click flips this flag, so the measured temperature is shown again only on every
 		// other click.
-		insertClima.ecoEnabled=!insertClima.ecoEnabled;
+		insertClima.nightSetpointShown=!insertClima.nightSetpointShown;
 		
 		double temperaturaLetta = 0;
 		Cursor cursor1=insertClima.database.queryHeatingRooms();
@@ -87,7 +87,7 @@ class NightModeClickListener implements View.OnClickListener {
 		// is false.
 		insertClima.touchReleased=true;
 		
-		if(insertClima.ecoEnabled==false)
+		if(insertClima.nightSetpointShown==false)
 		{
 			insertClima.busy=true;
 			double rTemp = 0;

@@ -13,18 +13,18 @@ class PowerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // autoSendOn serves as the power state. Each click flips it and sends and stores 1 for on
+        // powerOn holds the power state. Each click flips it and sends and stores 1 for on
         // or 0 for off.
-        if (!activity.autoSendOn) {
+        if (!activity.powerOn) {
             activity.powerButton.setBackgroundResource(R.drawable.power_on);
-            activity.autoSendOn = true;
+            activity.powerOn = true;
             SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 1);
             sendPowerTask.execute();
             activity.database.setRoomCondOnOff(1, activity.roomName);
 
         } else {
             activity.powerButton.setBackgroundResource(R.drawable.power_off);
-            activity.autoSendOn = false;
+            activity.powerOn = false;
             SetPowerTask sendPowerTask = new SetPowerTask(activity, activity.powerAddress, 0);
             sendPowerTask.execute();
             activity.database.setRoomCondOnOff(0, activity.roomName);

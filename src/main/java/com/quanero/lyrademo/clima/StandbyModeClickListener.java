@@ -27,7 +27,7 @@ class StandbyModeClickListener implements View.OnClickListener {
 		insertClima.busy=false;
 		// Toggles on every click; when it ends up false, the measured temperature is shown over
 		// the setpoint.
-		insertClima.inputLocked=!insertClima.inputLocked;
+		insertClima.standbySetpointShown=!insertClima.standbySetpointShown;
 		
 		double temperaturaLetta = 0;
 		Cursor cursor1=insertClima.database.queryHeatingRooms();
@@ -85,10 +85,10 @@ class StandbyModeClickListener implements View.OnClickListener {
 		setMode.execute();
 		insertClima.database.setRoomModes(0, 0, 1, insertClima.roomName);
 		
-		// Set right before its check, so the redraw below depends only on inputLocked.
+		// Set right before its check, so the redraw below depends only on standbySetpointShown.
 		insertClima.touchReleased=true;
 		
-		if(insertClima.inputLocked==false)
+		if(insertClima.standbySetpointShown==false)
 		{
 			insertClima.busy=true;
 			double rTemp = 0;

@@ -21,9 +21,9 @@ class TemperatureViewToggleListener implements View.OnClickListener {
 
         // Each click flips between showing the room setpoint and the temperature read from the
         // sensor.
-        activity.manualSendOn = !activity.manualSendOn;
+        activity.condSetpointEnabled = !activity.condSetpointEnabled;
 
-        if (activity.manualSendOn) { // Mostro il setpoint della stanza
+        if (activity.condSetpointEnabled) { // Mostro il setpoint della stanza
 
             // busy is false while the setpoint is shown and true while the read temperature is
             // shown.
