@@ -11,7 +11,7 @@ import com.quanero.lyrademo.R;
 
 /**
  * Reconnects: closes the current connection, shows a wait dialog for two seconds, and after one
- * second posts the send runnable for the connection type.
+ * second posts the reconnect runnable for the connection type.
  */
 class ConnectionMenuListener implements MenuItem.OnMenuItemClickListener {
     final InsertClima activity;
@@ -49,7 +49,7 @@ class ConnectionMenuListener implements MenuItem.OnMenuItemClickListener {
                 new WaitDialogTask(activity).execute();
 
                 // A one second delay gives the close task a head start before the resend.
-                new Handler().postDelayed(new SendClimaRunnable(this), 1000);
+                new Handler().postDelayed(new LocalReconnectRunnable(this), 1000);
 
             } else { // Connessione remota
                 Toast.makeText(activity, R.string.connessione_remota,
@@ -67,7 +67,7 @@ class ConnectionMenuListener implements MenuItem.OnMenuItemClickListener {
                 new WaitDialogTask(activity)
                         .execute();
 
-                new Handler().postDelayed(new SendClimaTaskRunnable(this), 1000);
+                new Handler().postDelayed(new RemoteReconnectRunnable(this), 1000);
             }
 
         }

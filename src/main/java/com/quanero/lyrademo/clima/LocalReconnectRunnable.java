@@ -3,21 +3,21 @@ package com.quanero.lyrademo.clima;
 import com.quanero.lyrademo.ConnectTask;
 
 /**
- * Same as SendClimaRunnable: starts a ConnectTask with the activity's current addresses.
+ * Opens a new connection from the activity's current Wi-Fi and remote addresses.
  */
-class SendClimaTaskRunnable implements Runnable {
+class LocalReconnectRunnable implements Runnable {
 	
 	final ConnectionMenuListener outer;
 	
-	SendClimaTaskRunnable(ConnectionMenuListener myActivity)
+	LocalReconnectRunnable(ConnectionMenuListener listener)
 	{
-		outer=myActivity;
+		outer=listener;
 	}
-
+	
 	@Override
 	public void run() 
 	{
 		ConnectTask connect=new ConnectTask(outer.activity.wifiIpAddress, outer.activity.ipAddress);
 		connect.execute();
-	}
+	}			
 }

@@ -3,21 +3,21 @@ package com.quanero.lyrademo.clima;
 import com.quanero.lyrademo.ConnectTask;
 
 /**
- * Opens a new connection from the activity's current Wi-Fi and remote addresses.
+ * Same as LocalReconnectRunnable: starts a ConnectTask with the activity's current addresses.
  */
-class SendClimaRunnable implements Runnable {
+class RemoteReconnectRunnable implements Runnable {
 	
 	final ConnectionMenuListener outer;
 	
-	SendClimaRunnable(ConnectionMenuListener myActivity)
+	RemoteReconnectRunnable(ConnectionMenuListener listener)
 	{
-		outer=myActivity;
+		outer=listener;
 	}
-	
+
 	@Override
 	public void run() 
 	{
 		ConnectTask connect=new ConnectTask(outer.activity.wifiIpAddress, outer.activity.ipAddress);
 		connect.execute();
-	}			
+	}
 }
