@@ -49,8 +49,8 @@ class SaveClimaListener implements View.OnClickListener {
             if (!activity.isNameDuplicate(activity.nameEditText.getText()
                     .toString())) {
 
-                int luciggianoCount = cursore.getCount();
-                int luciggianoID;
+                int roomCount = cursore.getCount();
+                int roomId;
                 int ordineInserimento;
                 int onoff = 0;
 
@@ -58,14 +58,14 @@ class SaveClimaListener implements View.OnClickListener {
 
                     // The new id is the last row's id plus 1. For ids 3 and 7 this gives 8, and
                     // the insert order is 2.
-                    luciggianoID = cursore.getInt(cursore
+                    roomId = cursore.getInt(cursore
                             .getColumnIndex("id")) + 1;
                     ordineInserimento = cursore.getCount();
 
                 } else {
                     // With an empty table, both the id and the order start at 0.
-                    luciggianoID = luciggianoCount + 0;
-                    ordineInserimento = luciggianoCount + 0;
+                    roomId = roomCount + 0;
+                    ordineInserimento = roomCount + 0;
                 }
 
                 // Leggo i dati per l'inserimento nel DB
@@ -88,7 +88,7 @@ class SaveClimaListener implements View.OnClickListener {
                 double minTemp = setpointEst - deltaTemp;
 
                 activity.db.insertHeatingRoom(activity.nameEditText.getText().toString(),
-                        luciggianoID, ordineInserimento, onoff,
+                        roomId, ordineInserimento, onoff,
                         climaGroupAddress, climaNumber, climaModeAddress,
                         rb_clima,
                         maxTemp,
