@@ -780,7 +780,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         comfortButton.setOnClickListener(new ComfortModeClickListener(this));
         standbyButton.setOnClickListener(new StandbyModeClickListener(this));
         heatButton.setOnClickListener(new HeatModeListener(this));
-        coolButton.setOnClickListener(new FreezeModeListener(this));
+        coolButton.setOnClickListener(new CoolModeListener(this));
         fanButton.setOnClickListener(new FanModeListener(this));
         dryButton.setOnClickListener(new DryModeListener(this));
         speed0Button.setOnClickListener(new SpeedZeroListener(this));

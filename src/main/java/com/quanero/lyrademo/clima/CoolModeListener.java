@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quanero.lyrademo.R;
 
-class FreezeModeListener implements View.OnClickListener {
+class CoolModeListener implements View.OnClickListener {
     final InsertClima activity;
 
-    FreezeModeListener(InsertClima act) {
+    CoolModeListener(InsertClima act) {
         activity = act;
     }
 
