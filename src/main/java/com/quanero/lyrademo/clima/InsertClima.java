@@ -175,21 +175,21 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         condRingImage.setOnTouchListener(this);
 
         // the integer part is shown twice as large
-        String SOrato = String.valueOf(temperaturaLetta);
-        SpannableString span = new SpannableString(SOrato);
+        String tempText = String.valueOf(temperaturaLetta);
+        SpannableString span = new SpannableString(tempText);
         // Only the digits before the decimal point are doubled in size. The text length tells how
         // many there are: "9.5" enlarges 1 digit, "20.5" enlarges 2, "-10.5" enlarges 3, and
         // "-100.5" enlarges 4. Other lengths are shown with no enlarged part.
-        if (SOrato.length() == 3) {
+        if (tempText.length() == 3) {
             span.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
         }
-        if (SOrato.length() == 4) {
+        if (tempText.length() == 4) {
             span.setSpan(new RelativeSizeSpan(2f), 0, 2, 0);
         }
-        if (SOrato.length() == 5) {
+        if (tempText.length() == 5) {
             span.setSpan(new RelativeSizeSpan(2f), 0, 3, 0);
         }
-        if (SOrato.length() == 6) {
+        if (tempText.length() == 6) {
             span.setSpan(new RelativeSizeSpan(2f), 0, 4, 0);
         }
         tempLettaView.setText(span);
@@ -562,18 +562,18 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 if (tarature.moveToFirst() && (def2 < (tarature.getDouble(tarature.getColumnIndex("setpointEst")) + setpointDelta)) && !busy) {
                     // The value is parsed back from the displayed text, so the view text must stay
                     // a plain number. The step is always 0.5.
-                    String SOrato = String.valueOf(Double.valueOf(test) + 0.5);
-                    SpannableString span = new SpannableString(SOrato);
-                    if (SOrato.length() == 3) {
+                    String tempText = String.valueOf(Double.valueOf(test) + 0.5);
+                    SpannableString span = new SpannableString(tempText);
+                    if (tempText.length() == 3) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
                     }
-                    if (SOrato.length() == 4) {
+                    if (tempText.length() == 4) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 2, 0);
                     }
-                    if (SOrato.length() == 5) {
+                    if (tempText.length() == 5) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 3, 0);
                     }
-                    if (SOrato.length() == 6) {
+                    if (tempText.length() == 6) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 4, 0);
                     }
                     tempLettaView.setText(span);
@@ -603,18 +603,18 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 // This mirrors the raise limit. Lowering stops at setpointEst minus setpointDelta.
                 // For example, 22 minus 5 gives 17.
                 if (tarature.moveToFirst() && (def2 > (tarature.getDouble(tarature.getColumnIndex("setpointEst")) - setpointDelta)) && !busy) {
-                    String SOrato = String.valueOf(Double.valueOf(test) - 0.5);
-                    SpannableString span = new SpannableString(SOrato);
-                    if (SOrato.length() == 3) {
+                    String tempText = String.valueOf(Double.valueOf(test) - 0.5);
+                    SpannableString span = new SpannableString(tempText);
+                    if (tempText.length() == 3) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
                     }
-                    if (SOrato.length() == 4) {
+                    if (tempText.length() == 4) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 2, 0);
                     }
-                    if (SOrato.length() == 5) {
+                    if (tempText.length() == 5) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 3, 0);
                     }
-                    if (SOrato.length() == 6) {
+                    if (tempText.length() == 6) {
                         span.setSpan(new RelativeSizeSpan(2f), 0, 4, 0);
                     }
                     tempLettaView.setText(span);
