@@ -94,7 +94,7 @@ public class EditStanzaClima extends Activity {
 	    
 	    Bundle extras=getIntent().getExtras();
 	    // No extras throws here, so the caller must always pass "nomeStanza".
-	    final String nomeStanza=(String)extras.getString("nomeStanza");
+	    final String nomeStanza=extras.getString("nomeStanza");
 	    
 	    climaRadio=(RadioButton)findViewById(R.id.rb_clima);
 	    condizionatoreRadio=(RadioButton)findViewById(R.id.rb_condizionatore);
