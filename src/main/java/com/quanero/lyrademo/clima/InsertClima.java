@@ -643,7 +643,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     }
 
     private void countWraps() {
-        int temperatureCandle = (int) currentAngle;
+        int currentDegrees = (int) currentAngle;
         // A jump from above 350 to below 10 means the wheel passed the top going clockwise. The 10
         // degree band tolerates move events spaced up to about 20 degrees apart.
         if (previousAngle > 350 && currentAngle < 10) {
