@@ -269,7 +269,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
         String caricamento = getString(R.string.caricamento_immagine);
         String attenzione = getString(R.string.aspetta_immagine);
 
-        new FetchSnapshotTask(this).execute(new String[]{absoluteUrl});
+        new OpenStreamTask(this).execute(new String[]{absoluteUrl});
 
         _stopped = false;
         refresh_thread = new CameraRefreshThread(this);

@@ -19,11 +19,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Opens an MJPEG HTTP stream in the background and hands it to the activity's view, or shows an
  * error and closes the activity.
  */
-public class FetchSnapshotTask extends AsyncTask {
+public class OpenStreamTask extends AsyncTask {
 
     final InsertCamera camera;
 
-    public FetchSnapshotTask(InsertCamera camera) {
+    public OpenStreamTask(InsertCamera camera) {
         this.camera = camera;
     }
 
