@@ -8,12 +8,12 @@ import android.os.AsyncTask;
 import com.quanero.lyrademo.MyActivity;
 
 /**
- * Sends a command for the named camera through MyActivity.remoteControl in the background.
+ * Sends a command to the given group address through MyActivity.remoteControl in the background.
  */
 public class SendCommandTask extends AsyncTask {
 
     final InsertCamera camera;
-    String cameraName;
+    String groupAddress;
     int mode;
 
     @Override
@@ -21,9 +21,9 @@ public class SendCommandTask extends AsyncTask {
         return sendToGateway((String[]) params);
     }
 
-    public SendCommandTask(InsertCamera camera, String cameraName, int mode) {
+    public SendCommandTask(InsertCamera camera, String groupAddress, int mode) {
         this.camera = camera;
-        this.cameraName = cameraName;
+        this.groupAddress = groupAddress;
         this.mode = mode;
     }
 
@@ -34,9 +34,9 @@ public class SendCommandTask extends AsyncTask {
                 // Mode 1 uses the two-argument call; every other value is passed on as the third
                 // argument.
                 if (this.mode == 1) {
-                    MyActivity.remoteControl.write(new GroupAddress(cameraName), true);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true);
                 } else {
-                    MyActivity.remoteControl.write(new GroupAddress(cameraName), true, this.mode);
+                    MyActivity.remoteControl.write(new GroupAddress(groupAddress), true, this.mode);
                 }
             } catch (KNXException e) {
                 e.printStackTrace();
