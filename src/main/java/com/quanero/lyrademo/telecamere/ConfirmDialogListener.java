@@ -30,15 +30,15 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which){
         dialog.cancel();
-        // seasonRadio sends seasonValue and stores 1; winterRadio sends winterValue and stores 0.
-        if (this.camera.radio.isChecked()) {
+        // summerRadio sends seasonValue and stores 1; winterRadio sends winterValue and stores 0.
+        if (this.camera.summerRadio.isChecked()) {
             new SendCommandTask(camera, seasonAddress, seasonValue).execute(new String[0]);
             // The setting is written only when the cursor has at least one row.
             if (cursor.moveToFirst()) {
                 this.camera.mDbhelper.setHeatingSeason(1);
             }
         }
-        if (this.camera.radio2.isChecked()) {
+        if (this.camera.winterRadio.isChecked()) {
             new SendCommandTask(camera, seasonAddress, winterValue).execute(new String[0]);
             if (cursor.moveToFirst()) {
                 this.camera.mDbhelper.setHeatingSeason(0);

@@ -63,8 +63,8 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
     MenuItem Remote;
     MenuItem Locale;
 
-    RadioButton radio;
-    RadioButton radio2;
+    RadioButton summerRadio;
+    RadioButton winterRadio;
     TextView    Titolo;
 
     String nomeUtente;
@@ -443,8 +443,8 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
             tv.setPadding(10, 10, 10, 10);
             
             alert.setCancelable(true);
-            radio = (RadioButton) layout.findViewById(R.id.radio);
-            radio2 = (RadioButton) layout.findViewById(R.id.radioInv);
+            summerRadio = (RadioButton) layout.findViewById(R.id.radio);
+            winterRadio = (RadioButton) layout.findViewById(R.id.radioInv);
             
             int winterValue;
             String indComSta;
@@ -452,12 +452,12 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
             Cursor k = mDbhelper.queryHeatingSettings(); //Dal database ottengo l'indirizzo comando stagioni
             if(k.moveToFirst()) {
                 if(k.getInt(k.getColumnIndex("estate")) == 1) {
-                    radio.setChecked(true);
-                    radio2.setChecked(false);  
+                    summerRadio.setChecked(true);
+                    winterRadio.setChecked(false);  
                 } 
                 if(k.getInt(k.getColumnIndex("estate")) == 0) {
-                    radio2.setChecked(true);
-                    radio.setChecked(false);  
+                    winterRadio.setChecked(true);
+                    summerRadio.setChecked(false);  
                 }
                 indComSta = k.getString(k.getColumnIndex("indComSta1")) + "/" + k.getString(k.getColumnIndex("indComSta2")) + "/" + k.getString(k.getColumnIndex("indComSta3"));
                 
@@ -474,9 +474,9 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
                 winterValue = 0;
                 indComSta = "2/0/50";
             }
-            radio.setOnClickListener(new SelectOptionOneListener(this));
+            summerRadio.setOnClickListener(new SelectOptionOneListener(this));
             
-            radio2.setOnClickListener(new SelectOptionTwoListener(this));
+            winterRadio.setOnClickListener(new SelectOptionTwoListener(this));
 
             alert.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmDialogListener(this, indComSta, seasonValue, k, winterValue));
 

@@ -3,7 +3,7 @@ package com.quanero.lyrademo.telecamere;
 import android.view.View;
 
 /**
- * Keeps the two radios exclusive by selecting seasonRadio and clearing winterRadio.
+ * Keeps the two radios exclusive by selecting summerRadio and clearing winterRadio.
  */
 class SelectOptionOneListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SelectOptionOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.camera.radio.setChecked(true);
-        this.camera.radio2.setChecked(false);
+        this.camera.summerRadio.setChecked(true);
+        this.camera.winterRadio.setChecked(false);
     }
 }

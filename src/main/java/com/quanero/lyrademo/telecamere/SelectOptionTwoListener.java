@@ -3,7 +3,7 @@ package com.quanero.lyrademo.telecamere;
 import android.view.View;
 
 /**
- * Keeps the two radios exclusive by selecting winterRadio and clearing seasonRadio.
+ * Keeps the two radios exclusive by selecting winterRadio and clearing summerRadio.
  */
 class SelectOptionTwoListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class SelectOptionTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.camera.radio2.setChecked(true);
-        this.camera.radio.setChecked(false);
+        this.camera.winterRadio.setChecked(true);
+        this.camera.summerRadio.setChecked(false);
     }
 }
