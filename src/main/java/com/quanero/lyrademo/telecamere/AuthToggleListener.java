@@ -10,20 +10,20 @@ class AuthToggleListener implements View.OnClickListener {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. The credential fields and labels are shown only while
+     * The credential fields and labels are shown only while
      * the checkbox is checked.
      */
     public void onClick(View view) {
         if (this.activity.cbPassword.isChecked()) {
-            this.activity.etUsername.setVisibility(0);
-            this.activity.etPassword.setVisibility(0);
-            this.activity.tvUsername.setVisibility(0);
-            this.activity.tvPassword.setVisibility(0);
+            this.activity.etUsername.setVisibility(View.VISIBLE);
+            this.activity.etPassword.setVisibility(View.VISIBLE);
+            this.activity.tvUsername.setVisibility(View.VISIBLE);
+            this.activity.tvPassword.setVisibility(View.VISIBLE);
         } else {
-            this.activity.etUsername.setVisibility(8);
-            this.activity.etPassword.setVisibility(8);
-            this.activity.tvUsername.setVisibility(8);
-            this.activity.tvPassword.setVisibility(8);
+            this.activity.etUsername.setVisibility(View.GONE);
+            this.activity.etPassword.setVisibility(View.GONE);
+            this.activity.tvUsername.setVisibility(View.GONE);
+            this.activity.tvPassword.setVisibility(View.GONE);
         }
     }
 }

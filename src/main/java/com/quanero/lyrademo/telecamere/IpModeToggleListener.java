@@ -19,25 +19,25 @@ class IpModeToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.cb_NumericUser.isChecked()) {
             this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
-            this.activity.editAlphaNumIP.setVisibility(8);
-            this.activity.etIP1.setVisibility(0);
-            this.activity.etIP2.setVisibility(0);
-            this.activity.etIP3.setVisibility(0);
-            this.activity.etIP4.setVisibility(0);
-            this.activity.tvIpPoint1.setVisibility(0);
-            this.activity.tvIpPoint2.setVisibility(0);
-            this.activity.tvIpPoint3.setVisibility(0);
+            this.activity.editAlphaNumIP.setVisibility(View.GONE);
+            this.activity.etIP1.setVisibility(View.VISIBLE);
+            this.activity.etIP2.setVisibility(View.VISIBLE);
+            this.activity.etIP3.setVisibility(View.VISIBLE);
+            this.activity.etIP4.setVisibility(View.VISIBLE);
+            this.activity.tvIpPoint1.setVisibility(View.VISIBLE);
+            this.activity.tvIpPoint2.setVisibility(View.VISIBLE);
+            this.activity.tvIpPoint3.setVisibility(View.VISIBLE);
         }
         if (!this.activity.cb_NumericUser.isChecked()) {
             this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
-            this.activity.etIP1.setVisibility(8);
-            this.activity.etIP2.setVisibility(8);
-            this.activity.etIP3.setVisibility(8);
-            this.activity.etIP4.setVisibility(8);
-            this.activity.tvIpPoint1.setVisibility(8);
-            this.activity.tvIpPoint2.setVisibility(8);
-            this.activity.tvIpPoint3.setVisibility(8);
-            this.activity.editAlphaNumIP.setVisibility(0);
+            this.activity.etIP1.setVisibility(View.GONE);
+            this.activity.etIP2.setVisibility(View.GONE);
+            this.activity.etIP3.setVisibility(View.GONE);
+            this.activity.etIP4.setVisibility(View.GONE);
+            this.activity.tvIpPoint1.setVisibility(View.GONE);
+            this.activity.tvIpPoint2.setVisibility(View.GONE);
+            this.activity.tvIpPoint3.setVisibility(View.GONE);
+            this.activity.editAlphaNumIP.setVisibility(View.VISIBLE);
         }
     }
 }

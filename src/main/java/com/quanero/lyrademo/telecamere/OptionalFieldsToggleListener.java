@@ -10,16 +10,16 @@ class OptionalFieldsToggleListener implements View.OnClickListener {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. The port field shows only while its checkbox is
+     * The port field shows only while its checkbox is
      * checked.
      */
     public void onClick(View view) {
         if (this.activity.cbInserisciPorta.isChecked()) {
-            this.activity.etPorta.setVisibility(0);
-            this.activity.tvPorta.setVisibility(0);
+            this.activity.etPorta.setVisibility(View.VISIBLE);
+            this.activity.tvPorta.setVisibility(View.VISIBLE);
         } else {
-            this.activity.etPorta.setVisibility(8);
-            this.activity.tvPorta.setVisibility(8);
+            this.activity.etPorta.setVisibility(View.GONE);
+            this.activity.tvPorta.setVisibility(View.GONE);
         }
     }
 }
