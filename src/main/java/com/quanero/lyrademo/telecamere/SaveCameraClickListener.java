@@ -1,5 +1,6 @@
 package com.quanero.lyrademo.telecamere;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -22,7 +23,7 @@ class SaveCameraClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.activity.etCameraname.getText().toString().trim().length() == 0) {
-            Toast.makeText(this.activity, R.string.mancano_alcuni_dati_telecamera, 1).show();
+            Toast.makeText(this.activity, R.string.mancano_alcuni_dati_telecamera, Toast.LENGTH_LONG).show();
             return;
         }
         Cursor cursor = this.activity.dbhelper.queryCameras();
@@ -31,9 +32,9 @@ class SaveCameraClickListener implements View.OnClickListener {
         if (cursor.getCount() < 2) {
             if (this.activity.cbPassword.isChecked()) {
                 // With authentication on, both username and password must be non-empty or nothing
-                // is saved. Duration 1 is Toast.LENGTH_LONG.
+                // is saved.
                 if (this.activity.etUsername.getText().toString().equals("") || this.activity.etPassword.getText().toString().equals("")) {
-                    Toast.makeText(this.activity, R.string.AddCamera_nomeutente_psw, 1).show();
+                    Toast.makeText(this.activity, R.string.AddCamera_nomeutente_psw, Toast.LENGTH_LONG).show();
                 } else {
                     if (this.activity.cb_NumericUser.isChecked()) {
                         Intent intent = new Intent(this.activity, MyActivity.class);
@@ -54,7 +55,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                             intent.putExtra("userName", this.activity.etUsername.getText().toString());
                             intent.putExtra("password", this.activity.etPassword.getText().toString());
                             intent.putExtra("scegliIP", 1);
-                            this.activity.setResult(-1, intent);
+                            this.activity.setResult(Activity.RESULT_OK, intent);
                             // The port text must parse as an int. Non-digit text throws
                             // NumberFormatException here, before any insert.
                             int portNumber = Integer.valueOf(port).intValue();
@@ -77,7 +78,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                             this.activity.finish();
                             MyActivity.setPage(4);
                         } else {
-                            Toast.makeText(this.activity, R.string.url_nullo, 1).show();
+                            Toast.makeText(this.activity, R.string.url_nullo, Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // Same as the numeric branch, but the address is the free-text field and
@@ -98,7 +99,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                             intent.putExtra("indirizzoIP", "");
                             intent.putExtra("indirizzoAlfaNumIP", address);
                             intent.putExtra("scegliIP", 0);
-                            this.activity.setResult(-1, intent);
+                            this.activity.setResult(Activity.RESULT_OK, intent);
                             int portNumber = Integer.valueOf(port).intValue();
                             // Same id rule: last stored id plus one, or 0 when no rows exist.
                             int id = cursor.getCount();
@@ -113,7 +114,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                             this.activity.finish();
                             MyActivity.setPage(4);
                         } else {
-                            Toast.makeText(this.activity, R.string.url_nullo, 1).show();
+                            Toast.makeText(this.activity, R.string.url_nullo, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -134,7 +135,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                     intent.putExtra("userName", this.activity.etUsername.getText().toString());
                     intent.putExtra("password", this.activity.etPassword.getText().toString());
                     intent.putExtra("scegliIP", 1);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     // Same parse rule: non-digit port text throws before the insert.
                     int portNumber = Integer.valueOf(port);
                     // Same id rule as above.
@@ -150,7 +151,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                     this.activity.finish();
                     MyActivity.setPage(4);
                 } else {
-                    Toast.makeText(this.activity, R.string.url_nullo, 1).show();
+                    Toast.makeText(this.activity, R.string.url_nullo, Toast.LENGTH_LONG).show();
                 }
             } else {
                 // Alphanumeric address without authentication. Otherwise identical to the
@@ -169,7 +170,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                     intent.putExtra("indirizzoIP", "");
                     intent.putExtra("indirizzoAlfaNumIP", address);
                     intent.putExtra("scegliIP", 0);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     // Port text must parse as an int here too.
                     int portNumber = Integer.valueOf(port);
                     int id = cursor.getCount();
@@ -186,11 +187,11 @@ class SaveCameraClickListener implements View.OnClickListener {
                     this.activity.finish();
                     MyActivity.setPage(4);
                 } else {
-                    Toast.makeText(this.activity, R.string.url_nullo, 1).show();
+                    Toast.makeText(this.activity, R.string.url_nullo, Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            Toast.makeText(this.activity, R.string.insertRooms_toast_num_stanze_limite, 1).show();
+            Toast.makeText(this.activity, R.string.insertRooms_toast_num_stanze_limite, Toast.LENGTH_LONG).show();
         }
     }
 }

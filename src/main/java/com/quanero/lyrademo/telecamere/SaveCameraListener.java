@@ -24,7 +24,7 @@ class SaveCameraListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (camera.etCameraname.getText().toString().trim().length() == 0) {
-            Toast.makeText(camera, R.string.mancano_alcuni_dati_telecamera, 1).show();
+            Toast.makeText(camera, R.string.mancano_alcuni_dati_telecamera, Toast.LENGTH_LONG).show();
             return;
         }
 
