@@ -430,7 +430,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
         try {
             int seasonValue = 1;
             LayoutInflater inflater;
-            inflater = (LayoutInflater)this.getSystemService("layout_inflater");
+            inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup, (ViewGroup) findViewById(R.id.popup_element));
             
             AlertDialog.Builder alert = new AlertDialog.Builder(this);

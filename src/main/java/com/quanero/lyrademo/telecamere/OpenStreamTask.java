@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -52,9 +53,9 @@ public class OpenStreamTask extends AsyncTask {
                     new HttpGet(URI.create(params[0])));
             // A 401 reports code 1 (no connection message); any other reply but 200, and network
             // and protocol errors, report code 2; the stream stays null in these cases.
-            if (httpResponse.getStatusLine().getStatusCode() == 401) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
                 publishProgress(new String[]{"1"});
-            } else if (httpResponse.getStatusLine().getStatusCode() != 200) {
+            } else if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 publishProgress(new String[]{"2"});
             } else {
                 InputStream inputStream = httpResponse.getEntity().getContent();
