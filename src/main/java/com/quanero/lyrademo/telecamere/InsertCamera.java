@@ -79,7 +79,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
 
     int             tipoSelezionato;
 
-    static boolean readErrorShown;
+    static boolean readErrorPending;
 
     ProgressDialog progressDialog;
     
@@ -155,7 +155,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
 
         tipoSelezionato = 1;//Serve per non richiamare piu' la start activity quando clicco sulle tab e sono in quella pagina
 
-        readErrorShown = false;//Resetto l'errore
+        readErrorPending = false;//Resetto l'errore
         indirizzoServer = "";//Resetto l'indirizzo del server
         Cursor s = mDbhelper.querySettings();
         if(s.moveToFirst()) {
@@ -303,9 +303,9 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
 
     @Override
     public void onResult(Boolean status) {
-        if(readErrorShown) {
+        if(readErrorPending) {
             Toast.makeText(this, R.string.errore_lettura_mjpeg, Toast.LENGTH_SHORT).show();
-            readErrorShown = false;
+            readErrorPending = false;
         }
         
     }
@@ -331,7 +331,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
 
     //Segnala un errore di lettura dello streaming
     public static void markReadError() {
-        readErrorShown = true;
+        readErrorPending = true;
     }
 
     //Creo il riferimento all'xml del menu
