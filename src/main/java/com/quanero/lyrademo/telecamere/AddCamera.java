@@ -210,9 +210,7 @@ public class AddCamera extends Activity {
     }
     
     public String joinIpParts(String p1, String p2, String p3, String p4) {
-        String res = "";
-        res = p1 + "." + p2 + "." + p3 + "." + p4;
-        return res;
+        return p1 + "." + p2 + "." + p3 + "." + p4;
     }
 
     //Restituisce true se l'indirizzo non inizia con http:// o https://

@@ -20,8 +20,7 @@ public class DismissDialogTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        Void resultVoid = (Void) result;
-        dismissProgress(resultVoid);
+        dismissProgress((Void) result);
     }
 
     protected Void waitBeforeDismiss(Void... params) {

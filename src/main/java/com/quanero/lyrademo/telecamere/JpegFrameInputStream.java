@@ -169,8 +169,6 @@ public class JpegFrameInputStream extends DataInputStream {
         byte[] frameBytes = readFrameBytes(this.frameLength);
 
         // Returns null if the bytes do not decode as an image.
-        Bitmap resultBMP = BitmapFactory.decodeStream(new ByteArrayInputStream(frameBytes));
-
-        return resultBMP;
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(frameBytes));
     }
 }

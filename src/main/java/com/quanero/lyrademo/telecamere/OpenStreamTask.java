@@ -35,14 +35,12 @@ public class OpenStreamTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        JpegFrameInputStream jpegStream = (JpegFrameInputStream) result;
-        showStream(jpegStream);
+        showStream((JpegFrameInputStream) result);
     }
 
     @Override
     protected void onProgressUpdate(Object[] result) {
-        String[] resultStr = (String[]) result;
-        showError(resultStr);
+        showError((String[]) result);
     }
 
     protected JpegFrameInputStream fetchStream(String... params) {
