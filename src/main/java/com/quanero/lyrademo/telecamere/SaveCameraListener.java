@@ -67,12 +67,12 @@ class SaveCameraListener implements View.OnClickListener {
                         // An empty port field falls back to this fixed string; Integer.valueOf
                         // throws NumberFormatException on any non-numeric port text.
                         if (porta == null || porta.equals("")) porta = "123456789";
-                        int porta2 = Integer.valueOf(porta);
+                        int portNumber = Integer.valueOf(porta);
 
                         // here the URL is a IP (a remote IP)
                         if (camera.hasNoScheme(remoteIp)) {
                             // Inserimento indirizzo IP nella tabella telecamere
-                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, porta2, 0);
+                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, portNumber, 0);
 
                             // The activity finishes only after a successful insert; otherwise it
                             // stays open showing the toast.
@@ -86,7 +86,7 @@ class SaveCameraListener implements View.OnClickListener {
                         // Same flow as the numeric branch, but the address comes from the single
                         // alphanumeric field and is stored in the URL column.
                         Intent data = new Intent(camera, MyActivity.class);
-                        String remoteUraddress = camera.editAlphaNumIP.getText().toString();
+                        String address = camera.editAlphaNumIP.getText().toString();
 
                         //trovo l'id della stanza
                         Cursor c = camera.dbhelper.queryCameras();
@@ -104,12 +104,12 @@ class SaveCameraListener implements View.OnClickListener {
 
                         String porta = camera.etPorta.getText().toString();
                         if (porta == null || porta.equals("")) porta = "123456789";
-                        int porta2 = Integer.valueOf(porta);
+                        int portNumber = Integer.valueOf(porta);
 
                         // here the URL is a URI
-                        if (camera.hasNoScheme(remoteUraddress)) {
+                        if (camera.hasNoScheme(address)) {
                             //Inserimento url nella tabella telecamere
-                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", remoteUraddress, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, porta2, 0);
+                            camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", address, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, portNumber, 0);
 
                             camera.setResult(Activity.RESULT_OK, data);
                             camera.finish();
@@ -149,12 +149,12 @@ class SaveCameraListener implements View.OnClickListener {
 
                     String porta = camera.etPorta.getText().toString();
                     if (porta == null || porta.equals("")) porta = "123456789";
-                    int porta2 = Integer.valueOf(porta);
+                    int portNumber = Integer.valueOf(porta);
 
                     // here the URL is a IP (a remote IP)
                     if (camera.hasNoScheme(remoteIp)) {
                         // Inserimento indirizzo IP nella tabella telecamere
-                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, porta2, 0);
+                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), remoteIp, "", camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 1, idTelecamera, portNumber, 0);
 
                         camera.setResult(Activity.RESULT_OK, data);
                         camera.finish();
@@ -163,7 +163,7 @@ class SaveCameraListener implements View.OnClickListener {
                     }
                 } else {
                     Intent data = new Intent(camera, MyActivity.class);
-                    String remoteUraddress = camera.editAlphaNumIP.getText().toString();
+                    String address = camera.editAlphaNumIP.getText().toString();
 
                     //trovo l'id della stanza
                     Cursor c = camera.dbhelper.queryCameras();
@@ -181,12 +181,12 @@ class SaveCameraListener implements View.OnClickListener {
 
                     String porta = camera.etPorta.getText().toString();
                     if (porta == null || porta.equals("")) porta = "123456789";
-                    int porta2 = Integer.valueOf(porta);
+                    int portNumber = Integer.valueOf(porta);
 
                     // here the URL is a URI
-                    if (camera.hasNoScheme(remoteUraddress)) {
+                    if (camera.hasNoScheme(address)) {
                         //Inserimento url nella tabella telecamere
-                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", remoteUraddress, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, porta2, 0);
+                        camera.dbhelper.updateCameraById(idStanza, camera.etCameraname.getText().toString(), "", address, camera.etUsername.getText().toString(), camera.etPassword.getText().toString(), 0, idTelecamera, portNumber, 0);
 
                         camera.setResult(Activity.RESULT_OK, data);
                         camera.finish();
