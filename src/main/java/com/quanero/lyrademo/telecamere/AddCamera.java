@@ -42,7 +42,7 @@ public class AddCamera extends Activity {
                             tvUsername,
                             tvPassword,
                             tvPorta;
-    CheckBox                cb_NumericUser,
+    CheckBox                cbNumericIp,
                             cbPassword,
                             cbInserisciPorta;
     
@@ -62,7 +62,7 @@ public class AddCamera extends Activity {
         etPorta             = (EditText)findViewById(R.id.et_porta);
         etUsername          = (EditText)findViewById(R.id.et_username);
         etPassword          = (EditText)findViewById(R.id.et_password);
-        cb_NumericUser      = (CheckBox)findViewById(R.id.cb_numeric_alfanumeric);                                  //Checkbox per selezionare il tipo di indirizzo
+        cbNumericIp         = (CheckBox)findViewById(R.id.cb_numeric_alfanumeric);                                  //Checkbox per selezionare il tipo di indirizzo
         editAlphaNumIP      = (EditText)findViewById(R.id.et_ind_IP_alfanumerico);                                  //Casella di testo per l'indirizzo alfa numerico
         tvIpPoint1          = (TextView)findViewById(R.id.punto1);                                                  //Punto 1
         tvIpPoint2          = (TextView)findViewById(R.id.punto2);                                                  //Punto 2
@@ -157,12 +157,12 @@ public class AddCamera extends Activity {
         });
         
         //Se viene premuta la checkbox la pagina viene modificata
-        cb_NumericUser.setOnClickListener(new OnClickListener() {
+        cbNumericIp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean checked = ((CheckBox)v).isChecked();
                 if(checked) {
-                    cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
+                    cbNumericIp.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
                     editAlphaNumIP.setVisibility(View.GONE);
                     etIP1.setVisibility(View.VISIBLE);
                     etIP2.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class AddCamera extends Activity {
                     tvIpPoint3.setVisibility(View.VISIBLE);
                 }
                 else {
-                    cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
+                    cbNumericIp.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
                     etIP1.setVisibility(View.GONE);
                     etIP2.setVisibility(View.GONE);
                     etIP3.setVisibility(View.GONE);

@@ -17,8 +17,8 @@ class IpModeToggleListener implements View.OnClickListener {
      * Unchecked does the reverse.
      */
     public void onClick(View view) {
-        if (this.activity.cb_NumericUser.isChecked()) {
-            this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
+        if (this.activity.cbNumericIp.isChecked()) {
+            this.activity.cbNumericIp.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_si);
             this.activity.editAlphaNumIP.setVisibility(View.GONE);
             this.activity.etIP1.setVisibility(View.VISIBLE);
             this.activity.etIP2.setVisibility(View.VISIBLE);
@@ -28,8 +28,8 @@ class IpModeToggleListener implements View.OnClickListener {
             this.activity.tvIpPoint2.setVisibility(View.VISIBLE);
             this.activity.tvIpPoint3.setVisibility(View.VISIBLE);
         }
-        if (!this.activity.cb_NumericUser.isChecked()) {
-            this.activity.cb_NumericUser.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
+        if (!this.activity.cbNumericIp.isChecked()) {
+            this.activity.cbNumericIp.setText(R.string.pagina_aggoiungi_telecamera_numeri_ip_no);
             this.activity.etIP1.setVisibility(View.GONE);
             this.activity.etIP2.setVisibility(View.GONE);
             this.activity.etIP3.setVisibility(View.GONE);

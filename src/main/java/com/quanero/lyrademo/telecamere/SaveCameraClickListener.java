@@ -36,7 +36,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                 if (this.activity.etUsername.getText().toString().equals("") || this.activity.etPassword.getText().toString().equals("")) {
                     Toast.makeText(this.activity, R.string.AddCamera_nomeutente_psw, Toast.LENGTH_LONG).show();
                 } else {
-                    if (this.activity.cb_NumericUser.isChecked()) {
+                    if (this.activity.cbNumericIp.isChecked()) {
                         Intent intent = new Intent(this.activity, MyActivity.class);
                             intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
                             String port = this.activity.etPorta.getText().toString();
@@ -118,7 +118,7 @@ class SaveCameraClickListener implements View.OnClickListener {
                         }
                     }
                 }
-            } else if (this.activity.cb_NumericUser.isChecked()) {
+            } else if (this.activity.cbNumericIp.isChecked()) {
                 Intent intent = new Intent(this.activity, MyActivity.class);
                 intent.putExtra("nomeTelecamera", this.activity.etCameraname.getText().toString());
                 String port = this.activity.etPorta.getText().toString();

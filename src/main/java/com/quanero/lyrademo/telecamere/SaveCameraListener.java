@@ -38,7 +38,7 @@ class SaveCameraListener implements View.OnClickListener {
                 // before anything is saved.
                 if(!camera.etUsername.getText().toString().equals("") && !camera.etPassword.getText().toString().equals(""))
                 {
-                    if (camera.cb_NumericUser.isChecked()) {
+                    if (camera.cbNumericIp.isChecked()) {
 
                         Intent data = new Intent(camera, MyActivity.class);
                         // The four IP part fields are combined into one address string by
@@ -127,7 +127,7 @@ class SaveCameraListener implements View.OnClickListener {
 
                 // Without credentials the same two paths run, and the username and password fields
                 // are saved as they are.
-                if (camera.cb_NumericUser.isChecked()) {
+                if (camera.cbNumericIp.isChecked()) {
 
                     Intent data = new Intent(camera, MyActivity.class);
 
