@@ -15,7 +15,7 @@ class ClimaLongClickListener implements AdapterView.OnItemLongClickListener {
     final String editLabel;
     final String deleteLabel;
 
-    ClimaLongClickListener(SectionFragment fragment, ListView list, CharSequence[] options, String editLabel, String deleteLabel) {
+    ClimaLongClickListener(SectionFragment fragment, ListView list, CharSequence[] options, String deleteLabel, String editLabel) {
         this.fragment = fragment;
         this.list = list;
         this.options = options;

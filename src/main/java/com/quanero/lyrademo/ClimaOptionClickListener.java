@@ -20,7 +20,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
 
-        if (this.parent.options[which].equals(this.parent.editLabel)) {
+        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
 
             if (this.parent.fragment.getActivity() != null) {
                 String nomeStanza = this.item.getName();
@@ -49,7 +49,7 @@ class ClimaOptionClickListener implements DialogInterface.OnClickListener {
             }
         }
 
-        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
+        if (this.parent.options[which].equals(this.parent.editLabel)) {
             String nomeStanza = this.item.getName();
 
             int i;

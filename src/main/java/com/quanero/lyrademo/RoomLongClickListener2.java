@@ -16,7 +16,7 @@ class RoomLongClickListener2 implements AdapterView.OnItemLongClickListener {
     final String editLabel;
     final String deleteLabel;
 
-    RoomLongClickListener2(SectionFragment fragment, ListView list, CharSequence[] options, String editLabel, String deleteLabel) {
+    RoomLongClickListener2(SectionFragment fragment, ListView list, CharSequence[] options, String deleteLabel, String editLabel) {
         this.fragment = fragment;
         this.list = list;
         this.options = options;

@@ -18,7 +18,7 @@ class RoomOptionClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
 
-        if (this.parent.options[which].equals(this.parent.editLabel)) {
+        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
 
             if (this.parent.fragment.getActivity() != null) {
                 String nomeStanza = this.item.getName();
@@ -47,7 +47,7 @@ class RoomOptionClickListener implements DialogInterface.OnClickListener {
             }
         }
 
-        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
+        if (this.parent.options[which].equals(this.parent.editLabel)) {
             String nomeStanza = this.item.getName();
 
             int i;

@@ -20,7 +20,7 @@ class ShutterOptionClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
 
-        if (this.parent.options[which].equals(this.parent.editLabel)) {
+        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
 
             if (this.parent.fragment.getActivity() != null) {
                 String nomeStanza = this.item.getName();
@@ -50,7 +50,7 @@ class ShutterOptionClickListener implements DialogInterface.OnClickListener {
             }
         }
 
-        if (this.parent.options[which].equals(this.parent.deleteLabel)) {
+        if (this.parent.options[which].equals(this.parent.editLabel)) {
             String nomeStanza = this.item.getName();
 
             int i;
