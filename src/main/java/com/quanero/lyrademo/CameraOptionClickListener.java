@@ -12,9 +12,9 @@ import com.quanero.lyrademo.telecamere.EditStanzaCamera;
  */
 class CameraOptionClickListener implements DialogInterface.OnClickListener {
     final Reporter item;
-    final RoomLongClickListener parent;
+    final CameraLongClickListener parent;
 
-    CameraOptionClickListener(RoomLongClickListener parent, Reporter item) {
+    CameraOptionClickListener(CameraLongClickListener parent, Reporter item) {
         this.parent = parent;
         this.item = item;
     }

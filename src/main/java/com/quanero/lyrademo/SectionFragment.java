@@ -150,8 +150,7 @@ public class SectionFragment extends Fragment {
 
             listViewCamere.setAdapter(new ReporterAdapter(getActivity(), cameraList));
             listViewCamere.setOnItemClickListener(new CameraItemClickListener(this, listViewCamere));
-            // The camera page uses RoomLongClickListener, which opens the camera options.
-            listViewCamere.setOnItemLongClickListener(new RoomLongClickListener(this, listViewCamere, cameraOptions, deleteTelecamera, updateTelecamera));
+            listViewCamere.setOnItemLongClickListener(new CameraLongClickListener(this, listViewCamere, cameraOptions, deleteTelecamera, updateTelecamera));
 
 
 

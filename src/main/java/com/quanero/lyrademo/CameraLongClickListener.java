@@ -9,14 +9,14 @@ import android.widget.ListView;
  * Shows the options dialog for the long-pressed item and hands the chosen option to the camera
  * handler.
  */
-class RoomLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+class CameraLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final SectionFragment fragment;
     final ListView listView;
     final CharSequence[] options;
     final String deleteLabel;
     final String editLabel;
 
-    RoomLongClickListener(SectionFragment sectionFragment, ListView listViewCamere, CharSequence[] cameraOptions, String deleteTelecamera, String updateTelecamera) {
+    CameraLongClickListener(SectionFragment sectionFragment, ListView listViewCamere, CharSequence[] cameraOptions, String deleteTelecamera, String updateTelecamera) {
         fragment = sectionFragment;
         listView = listViewCamere;
         options = cameraOptions;
