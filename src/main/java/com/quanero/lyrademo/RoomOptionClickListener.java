@@ -9,9 +9,9 @@ import android.database.Cursor;
  */
 class RoomOptionClickListener implements DialogInterface.OnClickListener {
     final Reporter item;
-    final RoomLongClickListener2 parent;
+    final RoomLongClickListener parent;
 
-    RoomOptionClickListener(RoomLongClickListener2 parent, Reporter item) {
+    RoomOptionClickListener(RoomLongClickListener parent, Reporter item) {
         this.parent = parent;
         this.item = item;
     }

@@ -125,7 +125,7 @@ public class SectionFragment extends Fragment {
 
             listViewRooms.setOnItemClickListener(new RoomClickListener(this, listViewRooms));
 
-            listViewRooms.setOnItemLongClickListener(new RoomLongClickListener2(this, listViewRooms, roomOptions, deleteStanza, updateStanza));
+            listViewRooms.setOnItemLongClickListener(new RoomLongClickListener(this, listViewRooms, roomOptions, deleteStanza, updateStanza));
         }
 
         if (getSectionNumber() == 2) {

@@ -9,14 +9,14 @@ import android.widget.ListView;
  * Long-press handler for the room list. It opens a dialog offering the given options for the
  * pressed entry.
  */
-class RoomLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class RoomLongClickListener implements AdapterView.OnItemLongClickListener {
     final SectionFragment fragment;
     final ListView list;
     final CharSequence[] options;
     final String editLabel;
     final String deleteLabel;
 
-    RoomLongClickListener2(SectionFragment fragment, ListView list, CharSequence[] options, String deleteLabel, String editLabel) {
+    RoomLongClickListener(SectionFragment fragment, ListView list, CharSequence[] options, String deleteLabel, String editLabel) {
         this.fragment = fragment;
         this.list = list;
         this.options = options;
