@@ -190,12 +190,12 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
     }
 
     // Page 2 lists the shutter rooms.
-    public static ArrayList<Reporter> loadClimaRooms() {
+    public static ArrayList<Reporter> loadShutterRooms() {
         return loadNames(settingsDb.queryShutterRooms(), "nomeStanza");
     }
 
     // Page 3 lists the clima rooms.
-    public static ArrayList<Reporter> loadIrrigationRooms() {
+    public static ArrayList<Reporter> loadClimaRooms() {
         return loadNames(settingsDb.queryHeatingRooms(), "nomeStanza");
     }
 

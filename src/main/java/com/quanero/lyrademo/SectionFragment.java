@@ -89,8 +89,8 @@ public class SectionFragment extends Fragment {
 
 
         final CharSequence[] roomOptions = {updateStanza, deleteStanza};
-        // Page 2 uses the shutter labels, even though the array is named for air conditioning.
-        final CharSequence[] climattizzatoreOptions = {updateTapparella, deleteTapparella};
+        // Page 2 uses the shutter labels.
+        final CharSequence[] shutterOptions = {updateTapparella, deleteTapparella};
         // Page 3 uses the climate labels.
         final CharSequence[] termostatoOptions = {updateClima, deleteClima};
         final CharSequence[] timerOptions = {updateIrrigazione, deleteIrrigazione};
@@ -102,10 +102,10 @@ public class SectionFragment extends Fragment {
         final ArrayList rooms = MyActivity.loadRoomNames();
         final ListView listViewRooms = (ListView) rootView.findViewById(R.id.custom_list);
 
-        final ArrayList climaList = MyActivity.loadClimaRooms();
-        final ListView listViewClima = (ListView) rootView.findViewById(R.id.custom_list2);
+        final ArrayList shutterList = MyActivity.loadShutterRooms();
+        final ListView listViewShutters = (ListView) rootView.findViewById(R.id.custom_list2);
 
-        final ArrayList termostatoList = MyActivity.loadIrrigationRooms();
+        final ArrayList termostatoList = MyActivity.loadClimaRooms();
         final ListView listViewTermostato = (ListView) rootView.findViewById(R.id.custom_list3);
 
         final ArrayList timerList = MyActivity.loadAreaNames();
@@ -129,9 +129,9 @@ public class SectionFragment extends Fragment {
         }
 
         if (getSectionNumber() == 2) {
-            listViewClima.setAdapter(new ReporterAdapter(getActivity(), climaList));
-            listViewClima.setOnItemClickListener(new ShutterItemClickListener(this, listViewClima));
-            listViewClima.setOnItemLongClickListener(new ShutterLongClickListener(this, listViewClima, climattizzatoreOptions, deleteTapparella, updateTapparella));
+            listViewShutters.setAdapter(new ReporterAdapter(getActivity(), shutterList));
+            listViewShutters.setOnItemClickListener(new ShutterItemClickListener(this, listViewShutters));
+            listViewShutters.setOnItemLongClickListener(new ShutterLongClickListener(this, listViewShutters, shutterOptions, deleteTapparella, updateTapparella));
         }
 
         if (getSectionNumber() == 3) {
