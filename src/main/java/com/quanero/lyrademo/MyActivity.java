@@ -65,7 +65,7 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
     boolean running = true;
     boolean stopped;
     Thread pollingThread;
-    LicenseProgressTask imageTask;
+    ResultCallbackTask imageTask;
     ImageView logo;
     MenuItem localItem;
     MenuItem remoteItem;

@@ -19,7 +19,7 @@ class PollingThread extends Thread {
                 // An interrupt skips only this round's task start; the loop keeps going while
                 // running stays true.
                 Thread.sleep(2000);
-                activity.imageTask = new LicenseProgressTask(activity);
+                activity.imageTask = new ResultCallbackTask(activity);
                 activity.imageTask.execute();
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Delivers a result to the listener through onProgressUpdate, on the UI thread.
  */
-public class LicenseProgressTask extends AsyncTask<Void, Boolean, Boolean> {
+public class ResultCallbackTask extends AsyncTask<Void, Boolean, Boolean> {
 
 	private ResultCallback listener;
 
-	public LicenseProgressTask(ResultCallback listener) {
+	public ResultCallbackTask(ResultCallback listener) {
 		this.listener = listener;
 	}
 
