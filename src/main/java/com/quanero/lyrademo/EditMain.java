@@ -50,17 +50,17 @@ public class EditMain extends Activity{
 	RadioButton uOption, sOption, summer, winter;
 	
 	Button saveButton;
-	String checkState;
-	String temp;
-	String checkState2;
-	boolean seasonActive;
-	boolean summerActive;
+	String remoteIpAddress;
+	String localIpAddress;
+	String generalGroupAddress;
+	boolean ipAddressesValid;
+	boolean groupAddressValid;
 	String et1s, et2s, et3s, et4s;
 	String groupPart1, groupPart2;
-	int pendingCountOne;
-	int pendingCountTwo;
+	int seasonChangeMode;
+	int summerFlag;
 	//setpoint shown when the page was opened
-	String temp2;
+	String initialSetpoint;
 	DatabaseHelper dbhelper;
 	
 	
@@ -194,9 +194,9 @@ public class EditMain extends Activity{
 	
 	//shifts every thermostat temperature by the change of the setpoint
 	public void shiftThermostatTemperatures(){
-		// Double.valueOf throws NumberFormatException when temp2 or the edited text is empty or
+		// Double.valueOf throws NumberFormatException when initialSetpoint or the edited text is empty or
 		// not a number. Nothing here catches it, so callers must pass valid text.
-		double dereferenziaTemp = Double.valueOf(temp2);
+		double dereferenziaTemp = Double.valueOf(initialSetpoint);
 		double cambiaTemp = Double.valueOf(setpointEdit.getText().toString()) - dereferenziaTemp;
 		
 		Cursor cr5 = dbhelper.queryHeatingRooms();
@@ -292,10 +292,10 @@ public class EditMain extends Activity{
 		// reads.
 		loadSeasonViews();
 		
-		// Captured after loadSeasonViews has filled setpointEdit from the database, so temp2 holds
+		// Captured after loadSeasonViews has filled setpointEdit from the database, so initialSetpoint holds
 		// the setpoint as it was when the page opened. shiftThermostatTemperatures compares the
 		// edited value against it, so this line must stay after loadSeasonViews.
-		temp2 = setpointEdit.getText().toString();
+		initialSetpoint = setpointEdit.getText().toString();
 		
 		Cursor cr = dbhelper.querySettings();
 		Cursor cr2 = dbhelper.queryIrrigationSettings();
@@ -607,8 +607,8 @@ public class EditMain extends Activity{
 			uOption.setChecked(true);
 			sOption.setChecked(false);
 		}
-		pendingCountOne = uOption.isChecked() ? 1 : 0;
-		pendingCountTwo = summer.isChecked() ? 1 : 0;
+		seasonChangeMode = uOption.isChecked() ? 1 : 0;
+		summerFlag = summer.isChecked() ? 1 : 0;
 	}
 
 	/**

@@ -29,32 +29,32 @@ class SaveClickListener implements View.OnClickListener {
 
         // The joined strings are stored on the owner before validation, so they change even when
         // saving is rejected.
-        owner.checkState = owner.joinIp(owner.ipPart1Edit.getText().toString(),
+        owner.remoteIpAddress = owner.joinIp(owner.ipPart1Edit.getText().toString(),
                 owner.ipPart2Edit.getText().toString(),
                 owner.ipPart3Edit.getText().toString(),
                 owner.ipPart4Edit.getText().toString());
 
-        owner.temp = owner.joinIp(owner.localIp1.getText().toString(),
+        owner.localIpAddress = owner.joinIp(owner.localIp1.getText().toString(),
                 owner.localIp2.getText().toString(),
                 owner.localIp3.getText().toString(),
                 owner.localIp4.getText().toString());
 
-        owner.checkState2 = owner.joinGroupAddress(owner.groupAddress.getText().toString(),
+        owner.generalGroupAddress = owner.joinGroupAddress(owner.groupAddress.getText().toString(),
                 owner.groupAddressPart2.getText().toString());
 
         String numericInput = owner.outdoorTemperature.getText().toString();
         String numericInput2 = owner.setpointEdit.getText().toString();
 
-        owner.seasonActive = owner.validate(owner.ipPart1Edit.getText().toString(),
+        owner.ipAddressesValid = owner.validate(owner.ipPart1Edit.getText().toString(),
                 owner.ipPart2Edit.getText().toString(),
                 owner.ipPart3Edit.getText().toString(),
                 owner.ipPart4Edit.getText().toString());
 
-        owner.summerActive = owner.validateInd(owner.groupAddress.getText().toString(),
+        owner.groupAddressValid = owner.validateInd(owner.groupAddress.getText().toString(),
                 owner.groupAddressPart2.getText().toString());
 
         // The local address must pass as well.
-        owner.seasonActive &= owner.validate(owner.localIp1.getText().toString(),
+        owner.ipAddressesValid &= owner.validate(owner.localIp1.getText().toString(),
                 owner.localIp2.getText().toString(),
                 owner.localIp3.getText().toString(),
                 owner.localIp4.getText().toString());
@@ -68,7 +68,7 @@ class SaveClickListener implements View.OnClickListener {
             Toast.makeText(owner, R.string.impostazioni_setpoint_non_numerico, Toast.LENGTH_LONG).show();
             setpointIsNumber = false;
         }
-        if (owner.seasonActive && owner.summerActive && owner.isNumeric(numericInput) && setpointIsNumber){
+        if (owner.ipAddressesValid && owner.groupAddressValid && owner.isNumeric(numericInput) && setpointIsNumber){
             String secondIP;
             int numericAlfaCheckIp;
             // The stored flag is the inverse of the checkbox: 1 means one free-text field, 0 means
@@ -91,15 +91,15 @@ class SaveClickListener implements View.OnClickListener {
 
             // Argument order must match insertSettings exactly; every value here is a String
             // except the two int flags.
-            owner.dbhelper.insertSettings(owner.checkState,
+            owner.dbhelper.insertSettings(owner.remoteIpAddress,
                     owner.ipPart1Edit.getText().toString(), owner.ipPart2Edit.getText().toString(),
                     owner.ipPart3Edit.getText().toString(), owner.ipPart4Edit.getText().toString(),
-                    owner.checkState2, owner.groupAddress.getText().toString(),
+                    owner.generalGroupAddress, owner.groupAddress.getText().toString(),
                     owner.groupAddressPart2.getText().toString(), owner.groupState.getText().toString(),
                     owner.lightingState.getText().toString(), owner.dimmerCommand.getText().toString(),
                     owner.dimmerState.getText().toString(), owner.dimmerCommandValue.getText().toString(),
                     owner.dimmerStateValue.getText().toString(),
-                    owner.temp, owner.localIp1.getText().toString(),
+                    owner.localIpAddress, owner.localIp1.getText().toString(),
                     owner.localIp2.getText().toString(), owner.localIp3.getText().toString(),
                     owner.localIp4.getText().toString(),
                     secondIP, numericAlfaCheckIp, owner.et1.getText().toString(),
@@ -121,12 +121,12 @@ class SaveClickListener implements View.OnClickListener {
             int outTemp = Integer.valueOf(numericInput);
             double setpoint = Double.valueOf(numericInput2);
 
-            // With no heating row yet, both season counters start at 1 whatever the radio buttons
+            // With no heating row yet, both season flags start at 1 whatever the radio buttons
             // chose.
             Cursor heating = owner.dbhelper.queryHeatingSettings();
             if(!heating.moveToFirst()){
-                owner.pendingCountOne=1;
-                owner.pendingCountTwo=1;
+                owner.seasonChangeMode=1;
+                owner.summerFlag=1;
             }
             heating.close();
 
@@ -138,7 +138,7 @@ class SaveClickListener implements View.OnClickListener {
                     owner.invernoUscita.getText().toString(),owner.invernoUscita2.getText().toString(),
                     owner.invernoFeedback.getText().toString(), owner.estateUscita.getText().toString(),
                     owner.estateFeedback.getText().toString(), owner.estateUscita2.getText().toString(),
-                    owner.pendingCountOne, owner.pendingCountTwo, owner.conditioner1.getText().toString(),
+                    owner.seasonChangeMode, owner.summerFlag, owner.conditioner1.getText().toString(),
                     owner.conditioner2.getText().toString(), owner.conditioner3.getText().toString(), owner.conditioner4.getText().toString(),
                     owner.conditioner5.getText().toString(), owner.conditioner1Byte.getText().toString(),
                     owner.conditionerTemperature.getText().toString(), owner.conditionerSetpoint.getText().toString(),
@@ -153,8 +153,8 @@ class SaveClickListener implements View.OnClickListener {
             // The caller reads these extras to see that the addresses changed and to get the new
             // remote and local values.
             returnIntent.putExtra("cambiatoIP", true);
-            returnIntent.putExtra("indirizzoIP_remoto", owner.checkState);
-            returnIntent.putExtra("indirizzoIP_locale", owner.temp);
+            returnIntent.putExtra("indirizzoIP_remoto", owner.remoteIpAddress);
+            returnIntent.putExtra("indirizzoIP_locale", owner.localIpAddress);
             owner.setResult(Activity.RESULT_OK, returnIntent);
             owner.finish();
         }

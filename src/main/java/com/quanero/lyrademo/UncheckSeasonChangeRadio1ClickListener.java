@@ -13,8 +13,8 @@ class UncheckSeasonChangeRadio1ClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
         owner.uOption.setChecked(false);
-        // Clicking radio 2 sets pendingCountOne to 0, the opposite of its partner radio's value of
+        // Clicking radio 2 sets seasonChangeMode to 0, the opposite of its partner radio's value of
         // 1.
-        owner.pendingCountOne = 0;
+        owner.seasonChangeMode = 0;
     }
 }

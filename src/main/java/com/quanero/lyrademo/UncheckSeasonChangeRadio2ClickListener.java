@@ -13,8 +13,8 @@ class UncheckSeasonChangeRadio2ClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
         owner.sOption.setChecked(false);
-        // Clicking radio 1 sets pendingCountOne to 1, which SaveClickListener stores with the
+        // Clicking radio 1 sets seasonChangeMode to 1, which SaveClickListener stores with the
         // heating settings.
-        owner.pendingCountOne = 1;
+        owner.seasonChangeMode = 1;
     }
 }

@@ -13,7 +13,7 @@ class UncheckSummerRadioClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
         owner.summer.setChecked(false);
-        // Clicking the winter radio sets pendingCountTwo to 0; the summer radio sets it to 1.
-        owner.pendingCountTwo = 0;
+        // Clicking the winter radio sets summerFlag to 0; the summer radio sets it to 1.
+        owner.summerFlag = 0;
     }
 }

@@ -13,7 +13,7 @@ class UncheckWinterRadioClickListener implements View.OnClickListener {
     public void onClick(View view) {
     //if one option is clicked, the other gets unchecked
         owner.winter.setChecked(false);
-        // Clicking the summer radio sets pendingCountTwo to 1; the winter radio sets it to 0.
-        owner.pendingCountTwo = 1;
+        // Clicking the summer radio sets summerFlag to 1; the winter radio sets it to 0.
+        owner.summerFlag = 1;
     }
 }
