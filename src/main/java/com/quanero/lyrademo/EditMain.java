@@ -570,7 +570,7 @@ public class EditMain extends Activity{
 		setpointTv.setVisibility(View.GONE);
 		setpointEdit.setVisibility(View.GONE);
 		
-		seasonChangeCheck.setOnClickListener(new WifiSwitchClickListener(this));
+		seasonChangeCheck.setOnClickListener(new SeasonChangeSwitchClickListener(this));
 		uOption.setOnClickListener(new UncheckSeasonChangeRadio2ClickListener(this));
 		sOption.setOnClickListener(new UncheckSeasonChangeRadio1ClickListener(this));
 		summer.setOnClickListener(new UncheckWinterRadioClickListener(this));

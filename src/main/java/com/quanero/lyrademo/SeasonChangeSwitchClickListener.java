@@ -2,10 +2,10 @@ package com.quanero.lyrademo;
 
 import android.view.View;
 
-class WifiSwitchClickListener implements View.OnClickListener {
+class SeasonChangeSwitchClickListener implements View.OnClickListener {
     final EditMain editMain2;
 
-    WifiSwitchClickListener(EditMain editMain2){
+    SeasonChangeSwitchClickListener(EditMain editMain2){
         this.editMain2=editMain2;
     }
 
