@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 	 */
 	class DelayedDimmerRunnable implements Runnable {
 			final LightSeekBarStopListener parent;
-			final String roomName;
+			final String lightName;
 			final SeekBar seekBar;
 
-			DelayedDimmerRunnable(LightSeekBarStopListener parent, final String roomName, SeekBar seekBar) {
+			DelayedDimmerRunnable(LightSeekBarStopListener parent, final String lightName, SeekBar seekBar) {
 				this.parent = parent;
-		        this.roomName = roomName;
+		        this.lightName = lightName;
 		        this.seekBar = seekBar;
 			}
 		    @Override
@@ -25,9 +25,8 @@ import android.widget.SeekBar;
 		        
 		        for (int i = 0; i < attivaLuce.getCount(); i++) {
 		            
-		        	// roomName here holds the light name; the room comes from parent.roomName. The
-		        	// last match wins and no match leaves "".
-		        	if (attivaLuce.getString(attivaLuce.getColumnIndex("nomiLuce")).equals(roomName)
+		        	// parent.roomName holds the room. The last match wins and no match leaves "".
+		        	if (attivaLuce.getString(attivaLuce.getColumnIndex("nomiLuce")).equals(lightName)
 		      			&& attivaLuce.getString(attivaLuce.getColumnIndex("nomeStanza")).equals(parent.roomName)) {
 		         				indiceGruppo = attivaLuce.getString(attivaLuce.getColumnIndex("indGruppo"));
 		        }

@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 	 */
 	class DelayedDimmerRunnable2 implements Runnable {
 			final LightSeekBarStopListener2 parent;
-			final String roomName;
+			final String lightName;
 			final SeekBar seekBar;
 
-			DelayedDimmerRunnable2(LightSeekBarStopListener2 parent, final String roomName, SeekBar seekBar) {
+			DelayedDimmerRunnable2(LightSeekBarStopListener2 parent, final String lightName, SeekBar seekBar) {
 				this.parent = parent;
-		        this.roomName = roomName;
+		        this.lightName = lightName;
 		        this.seekBar = seekBar;
 			}
 		    @Override
@@ -25,9 +25,8 @@ import android.widget.SeekBar;
 		        
 		        for (int i = 0; i < attivaLuce.getCount(); i++) {
 		            
-		        	// roomName holds the light name and parent.roomName holds the room. The last
-		        	// match wins, and no match gives "".
-		        	if (attivaLuce.getString(attivaLuce.getColumnIndex("nomiLuce")).equals(roomName)
+		        	// parent.roomName holds the room. The last match wins, and no match gives "".
+		        	if (attivaLuce.getString(attivaLuce.getColumnIndex("nomiLuce")).equals(lightName)
 		      			&& attivaLuce.getString(attivaLuce.getColumnIndex("nomeStanza")).equals(parent.roomName)) {
 		         				indiceGruppo = attivaLuce.getString(attivaLuce.getColumnIndex("indGruppo"));
 		        }
