@@ -8,31 +8,31 @@ import android.database.Cursor;
  * 1, winter stores 0.
  */
 class ConfirmRadioClickListener implements DialogInterface.OnClickListener {
-    final int secondId;
+    final int winterMode;
     final Cursor cursor;
-    final String name;
-    final int firstId;
+    final String address;
+    final int summerMode;
     final MyActivity activity;
 
-    ConfirmRadioClickListener(MyActivity activity, String name, int i, Cursor cursor, int j) {
+    ConfirmRadioClickListener(MyActivity activity, String address, int summerMode, Cursor cursor, int winterMode) {
         this.activity = activity;
-        this.name = name;
-        firstId = i;
+        this.address = address;
+        this.summerMode = summerMode;
         this.cursor = cursor;
-        secondId = j;
+        this.winterMode = winterMode;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         if (activity.summerRadio.isChecked()) {
-            new CommandTask(activity, name, firstId).execute();
+            new CommandTask(activity, address, summerMode).execute();
             // The flag is stored only when the cursor has a row; the command is sent either way.
             if (cursor.moveToFirst())
                 MyActivity.settingsDb.setHeatingSeason(1);
         }
         if (activity.winterRadio.isChecked()) {
-            new CommandTask(activity, name, secondId).execute();
+            new CommandTask(activity, address, winterMode).execute();
             if (cursor.moveToFirst())
                 MyActivity.settingsDb.setHeatingSeason(0);
         }
