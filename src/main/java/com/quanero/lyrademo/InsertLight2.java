@@ -690,7 +690,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
         lightLabel7.setOnLongClickListener(new Preset7LongClick(this, options, optionNameString));
         lightLabel8.setOnLongClickListener(new Preset8LongClick(this, options, optionNameString));
         lightLabel9.setOnLongClickListener(new LightNameDialogLongClickListener(this, options, optionNameString));
-        lightLabel10.setOnLongClickListener(new OptionsLongClickListener9(this, options, optionNameString));
+        lightLabel10.setOnLongClickListener(new OptionsLongClickListener10(this, options, optionNameString));
         lightButton1.setOnClickListener(new RoomLightToggleListener(this, roomNameString));
         lightButton2.setOnClickListener(new RoomLightToggleListener2(this, roomNameString));
         lightButton3.setOnClickListener(new RoomLightToggleListener3(this, roomNameString));

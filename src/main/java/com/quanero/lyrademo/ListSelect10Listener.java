@@ -11,9 +11,9 @@ class ListSelect10Listener implements DialogInterface.OnClickListener {
      * Reads options, selectedOption and activity from the long-click listener that opened the
      * dialog.
      */
-    final OptionsLongClickListener9 parent;
+    final OptionsLongClickListener10 parent;
 
-    ListSelect10Listener(OptionsLongClickListener9 parent) {
+    ListSelect10Listener(OptionsLongClickListener10 parent) {
         this.parent = parent;
     }
 
