@@ -12,8 +12,8 @@ public class CloseConnectionTask extends AsyncTask<String, Void, Void> {
 
         if(MyActivity.remoteControl != null)
             MyActivity.remoteControl.detach();
-        if(MyActivity.deviceStatus != null)
-            MyActivity.deviceStatus.close();
+        if(MyActivity.knxLink != null)
+            MyActivity.knxLink.close();
         return null;
     }
 

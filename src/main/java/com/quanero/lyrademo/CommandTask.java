@@ -23,8 +23,8 @@ public class CommandTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
 
-        // Without device status, the command is dropped silently.
-        if (MyActivity.deviceStatus != null) {
+        // Without a KNX link, the command is dropped silently.
+        if (MyActivity.knxLink != null) {
             try {
                 // Mode 1 uses the call without a mode argument. Any other value is passed through.
                 if (mode == 1) {

@@ -23,15 +23,15 @@ public class ConnectTask extends AsyncTask<String, Void, Void> {
 
             // Clearing both fields first leaves them null if connecting fails, so senders skip
             // sending.
-            MyActivity.deviceStatus = null;
+            MyActivity.knxLink = null;
             MyActivity.remoteControl = null;
         if(localAddress.equals("0.0.0.0"))
             localAddress = MyActivity.localIp;
 
         InetSocketAddress local = new InetSocketAddress(localAddress , 0);
             try {
-                MyActivity.deviceStatus = new tuwien.auto.calimero.link.KNXNetworkLinkIP(1,local, new InetSocketAddress(remoteAddress, 3671), true, tuwien.auto.calimero.link.medium.TPSettings.TP1);
-            MyActivity.remoteControl = new tuwien.auto.calimero.process.ProcessCommunicatorImpl(MyActivity.deviceStatus);
+                MyActivity.knxLink = new tuwien.auto.calimero.link.KNXNetworkLinkIP(1,local, new InetSocketAddress(remoteAddress, 3671), true, tuwien.auto.calimero.link.medium.TPSettings.TP1);
+            MyActivity.remoteControl = new tuwien.auto.calimero.process.ProcessCommunicatorImpl(MyActivity.knxLink);
             // This setting must be applied before the listener is attached.
             MyActivity.remoteControl.setResponseTimeout(100);
             final ConnectionListener listener = new ConnectionListener(this);
@@ -41,9 +41,9 @@ public class ConnectTask extends AsyncTask<String, Void, Void> {
             e.printStackTrace();
             // A link whose controller could not be built is closed and cleared too, so senders
             // do not find the link without its controller.
-            if (MyActivity.remoteControl == null && MyActivity.deviceStatus != null) {
-                MyActivity.deviceStatus.close();
-                MyActivity.deviceStatus = null;
+            if (MyActivity.remoteControl == null && MyActivity.knxLink != null) {
+                MyActivity.knxLink.close();
+                MyActivity.knxLink = null;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 /**
  * Sends a dimmer value to a group address off the UI thread; it does nothing when
- * MyActivity.deviceStatus is null.
+ * MyActivity.knxLink is null.
  */
 public class DimmerSendTask extends AsyncTask<String, Void, Void> {
 
@@ -24,7 +24,7 @@ public class DimmerSendTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... strings) {
-        if ( MyActivity.deviceStatus != null )
+        if ( MyActivity.knxLink != null )
             try {
                 // The value is sent with the "5.001" type string, and a failure is only printed.
                 MyActivity.remoteControl.write(new GroupAddress(address), value, "5.001");

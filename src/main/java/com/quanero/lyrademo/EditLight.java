@@ -76,8 +76,8 @@ public class EditLight extends Activity
         View centerLogo = containerActionBarLayout.findViewById(R.id.logo_centrale);
         centerLogo.setPadding(logoCenter,0,0,0);
         ImageView homeIcon = (ImageView) containerActionBarLayout.findViewById(R.id.logo_centrale);
-        // The home icon is shown in color when a device status is set and in gray when it is null.
-        if(MyActivity.deviceStatus != null){
+        // The home icon is shown in color when the KNX link is set and in gray when it is null.
+        if(MyActivity.knxLink != null){
             homeIcon.setImageResource(R.drawable.icona_home);
         }else {
             homeIcon.setImageResource(R.drawable.icona_home_gray);

@@ -97,9 +97,9 @@ public class EditMain extends Activity{
 	    
 	    ImageView img =(ImageView) bars.findViewById(R.id.logo_centrale);
         
-        // A null MyActivity.deviceStatus shows the grey home icon, and any other value shows the
+        // A null MyActivity.knxLink shows the grey home icon, and any other value shows the
         // coloured one.
-        if(MyActivity.deviceStatus != null) img.setImageResource(R.drawable.icona_home);
+        if(MyActivity.knxLink != null) img.setImageResource(R.drawable.icona_home);
         else img.setImageResource(R.drawable.icona_home_gray);
 	    
 

@@ -247,9 +247,9 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
         final View logoLayout = hdrLay.findViewById(R.id.logo_centrale);
         logoLayout.setPadding(padInset, 0, 0, 0);
         logoView = (ImageView) hdrLay.findViewById(R.id.logo_centrale);
-        // A gray logo means no device status is known yet. The same condition triggers the
+        // A gray logo means the KNX link is not up yet. The same condition triggers the
         // connection-error toast below.
-        if (MyActivity.deviceStatus != null) {
+        if (MyActivity.knxLink != null) {
             logoView.setImageResource(R.drawable.icona_home);
         } else {
             logoView.setImageResource(R.drawable.icona_home_gray);
@@ -327,7 +327,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
         final WifiManager manager = (WifiManager) getSystemService(WIFI_SERVICE);
         wifiManager = manager;
         deviceIp = Formatter.formatIpAddress(manager.getConnectionInfo().getIpAddress());
-        if (MyActivity.deviceStatus == null) {
+        if (MyActivity.knxLink == null) {
             Toast.makeText(this, R.string.errore_connessione, Toast.LENGTH_LONG).show();
         }
         // Without Wi-Fi, the interface address found above is used instead. That is an empty

@@ -51,7 +51,7 @@ import tuwien.auto.calimero.process.ProcessCommunicatorImpl;
 public class MyActivity extends Activity implements ActionBar.TabListener, ResultCallback {
 
     // The shared KNX link and communicator; null while not connected.
-    public static KNXNetworkLinkIP deviceStatus;
+    public static KNXNetworkLinkIP knxLink;
     public static ProcessCommunicatorImpl remoteControl;
     public static DatabaseHelper settingsDb;
     public static Context appContext;
@@ -176,7 +176,7 @@ public class MyActivity extends Activity implements ActionBar.TabListener, Resul
     // The 2-second tick: the logo shows whether the connection is up.
     @Override
     public void onResult(Boolean result) {
-        if (deviceStatus != null)
+        if (knxLink != null)
             logo.setImageResource(R.drawable.icona_home);
         else logo.setImageResource(R.drawable.icona_home_gray);
     }

@@ -24,7 +24,7 @@ public class SendCommandTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... voids) {
         // Without a device connection nothing is sent and the task ends silently.
-        if(MyActivity.deviceStatus != null) {
+        if(MyActivity.knxLink != null) {
             try {
                 if(mode == 1)
                     MyActivity.remoteControl.write(new GroupAddress(command),true);

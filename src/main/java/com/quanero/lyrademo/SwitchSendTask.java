@@ -6,7 +6,7 @@ import tuwien.auto.calimero.exception.KNXException;
 import android.os.AsyncTask;
 
 /**
- * Sends on or off to a group address off the UI thread, only when MyActivity.deviceStatus is set.
+ * Sends on or off to a group address off the UI thread, only when MyActivity.knxLink is set.
  */
 public class SwitchSendTask extends AsyncTask<String, Void, Void> {
 
@@ -23,7 +23,7 @@ public class SwitchSendTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... strings) {
-        if (MyActivity.deviceStatus != null) {
+        if (MyActivity.knxLink != null) {
             try {
                 // Only exactly 1 means on; any other value, including 2 or -1, sends off.
                 if (switchOn == 1)

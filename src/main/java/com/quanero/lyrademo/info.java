@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Screen showing the info layout; the action bar logo is centred by hand and its colour reflects
- * whether MyActivity.deviceStatus is set.
+ * whether MyActivity.knxLink is set.
  */
 public class info extends Activity {
     Button okButton;
@@ -72,7 +72,7 @@ public class info extends Activity {
         ImageView logoView = (ImageView) actionBarLayout.
                 findViewById(R.id.logo_centrale);
 
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
             //colored icon
             logoView.setImageResource(R.drawable.icona_home);
         else

@@ -44,7 +44,7 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class, next).setup();
         MyActivity main = controller.get();
-        boolean connected = AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null);
+        boolean connected = AppTestSupport.waitFor(() -> MyActivity.knxLink != null);
         // the main screen's 2-s tick recolours the logo by the link state
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

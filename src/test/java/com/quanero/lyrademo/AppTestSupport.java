@@ -48,7 +48,7 @@ public final class AppTestSupport {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        MyActivity.deviceStatus = null;
+        MyActivity.knxLink = null;
         MyActivity.remoteControl = null;
         DatabaseHelper database = new DatabaseHelper(context);
         new DefaultDataInitializer(database).populateDefaults();

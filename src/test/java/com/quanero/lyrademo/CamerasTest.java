@@ -313,21 +313,21 @@ public class CamerasTest {
         assertEquals(0, h.getInt(h.getColumnIndex("estate")));
 
         // local item: toast, a dialog while the link is made anew, then connected again
-        Object oldLink = MyActivity.deviceStatus;
+        Object oldLink = MyActivity.knxLink;
         menuItem(screen, R.id.actionbar_locale);
         assertEquals(screen.getString(R.string.connessione_locale), ShadowToast.getTextOfLatestToast());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertTrue(AppTestSupport.waitFor(() -> !wait.isShowing()));
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != oldLink));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != oldLink));
         // remote item: stored, toast, connected again
-        Object localLink = MyActivity.deviceStatus;
+        Object localLink = MyActivity.knxLink;
         menuItem(screen, R.id.actionbar_remote);
         assertEquals(screen.getString(R.string.connessione_remota), ShadowToast.getTextOfLatestToast());
         Cursor s = db.querySettings();
         s.moveToFirst();
         assertEquals(1, s.getInt(s.getColumnIndex("connessioneIP")));
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != localLink));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != localLink));
 
         // menu item "add shutters" opens AddTapparelle and closes the screen
         menuItem(screen, R.id.action_edit_motorizzazioni);
@@ -357,7 +357,7 @@ public class CamerasTest {
 
     private void startMain() throws Exception {
         main = open(MyActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
     }
 
     private ListView page5() throws Exception {
@@ -401,10 +401,10 @@ public class CamerasTest {
     private void saveAdd(AddCamera add) throws Exception {
         add.findViewById(R.id.salva_telecamera).performClick();
         assertTrue(add.isFinishing());
-        Object oldLink = MyActivity.deviceStatus;
+        Object oldLink = MyActivity.knxLink;
         shadowOf(main.get()).receiveResult(new Intent(main.get(), AddCamera.class), Activity.RESULT_OK,
                 shadowOf(add).getResultIntent());
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != oldLink));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != oldLink));
     }
 
     private void addCamera(String name, String address, String user, String password, int port) throws Exception {

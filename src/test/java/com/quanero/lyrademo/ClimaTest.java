@@ -59,7 +59,7 @@ public class ClimaTest {
         ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class).setup();
         opened.add(c);
         main = c.get();
-        assertTrue(waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(waitFor(() -> MyActivity.knxLink != null));
     }
 
     @After
@@ -280,10 +280,10 @@ public class ClimaTest {
         int[] items = {R.id.actionbar_remote, R.id.actionbar_locale};
         String[] toasts = {"Connessione remota", "Connessione locale"};
         for (int i = 0; i < 2; i++) {
-            Object link = MyActivity.deviceStatus;
+            Object link = MyActivity.knxLink;
             a.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, items[i], 0);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-            assertTrue(waitFor(() -> MyActivity.deviceStatus != link && MyActivity.deviceStatus != null && gateway.connectedClients() == 1));
+            assertTrue(waitFor(() -> MyActivity.knxLink != link && MyActivity.knxLink != null && gateway.connectedClients() == 1));
             s = db.querySettings();
             s.moveToFirst();
             assertEquals(1 - i, s.getInt(s.getColumnIndex("connessioneIP")));

@@ -210,13 +210,13 @@ public class IrrigationTest {
         assertEquals(0, h.getInt(h.getColumnIndex("estate")));
 
         // local item: toast, a dialog while the link is made anew, then connected again
-        Object oldLink = MyActivity.deviceStatus;
+        Object oldLink = MyActivity.knxLink;
         menuItem(screen, R.id.actionbar_locale);
         assertEquals(screen.getString(R.string.connessione_locale), ShadowToast.getTextOfLatestToast());
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertTrue(AppTestSupport.waitFor(() -> !wait.isShowing()));
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != oldLink));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != oldLink));
 
         // menu item "add irrigation" opens AddIrrigazione and closes the screen
         menuItem(screen, R.id.action_edit_irrigazione);
@@ -283,7 +283,7 @@ public class IrrigationTest {
 
     private void startMain() throws Exception {
         main = open(MyActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
     }
 
     private ListView page4() throws Exception {

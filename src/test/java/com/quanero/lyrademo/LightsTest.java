@@ -297,7 +297,7 @@ public class LightsTest {
         startMain();
         InsertLight2 screen = openRoom(0).get();
         Menu menu = menu(screen);
-        Object link = MyActivity.deviceStatus;
+        Object link = MyActivity.knxLink;
 
         menu.performIdentifierAction(R.id.actionbar_remote, 0);
         assertEquals("Connessione remota", ShadowToast.getTextOfLatestToast());
@@ -305,7 +305,7 @@ public class LightsTest {
         assertEquals(R.drawable.ic_action_remote_on, shadowOf(menu.findItem(R.id.actionbar_remote).getIcon()).getCreatedFromResId());
         assertEquals(R.drawable.ic_action_local_off, shadowOf(menu.findItem(R.id.actionbar_locale).getIcon()).getCreatedFromResId());
         assertTrue(screen.progressDialog.isShowing());
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != link
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != link
                 && !screen.progressDialog.isShowing()));
 
         menu.performIdentifierAction(R.id.actionbar_locale, 0);
@@ -399,7 +399,7 @@ public class LightsTest {
     private void startMain() throws Exception {
         main = Robolectric.buildActivity(MyActivity.class).setup();
         started.add(main);
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -59,7 +59,7 @@ public class MainScreenTest {
 
     private MyActivity startConnected() throws Exception {
         main = Robolectric.buildActivity(MyActivity.class).setup();
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
         return main.get();
     }
 
@@ -109,7 +109,7 @@ public class MainScreenTest {
         Robolectric.buildActivity(MyActivity.class).setup().pause().stop().destroy();
         long end = System.currentTimeMillis() + 2000;
         AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(MyActivity.deviceStatus);
+        assertNull(MyActivity.knxLink);
         assertEquals(0, gateway.connectedClients());
     }
 
@@ -158,13 +158,13 @@ public class MainScreenTest {
         int[] toasts = {R.string.connessione_remota, R.string.connessione_locale};
         for (int mode = 1; mode >= 0; mode--) {
             MyActivity before = main.get();
-            KNXNetworkLinkIP link = MyActivity.deviceStatus;
+            KNXNetworkLinkIP link = MyActivity.knxLink;
             tap(before, items[1 - mode]);
             assertTrue(AppTestSupport.waitFor(column(db::querySettings, "connessioneIP", mode)));
             assertEquals(before.getString(toasts[1 - mode]), ShadowToast.getTextOfLatestToast());
             // the screen is rebuilt and opens a new link in the stored mode
-            assertTrue(AppTestSupport.waitFor(() -> main.get() != before && MyActivity.deviceStatus != link
-                    && MyActivity.deviceStatus != null && MyActivity.deviceStatus.isOpen()));
+            assertTrue(AppTestSupport.waitFor(() -> main.get() != before && MyActivity.knxLink != link
+                    && MyActivity.knxLink != null && MyActivity.knxLink.isOpen()));
             assertTrue(AppTestSupport.waitFor(() -> gateway.connectedClients() == 1));
         }
         // each tap's DelayedDismissTask dismisses its progress dialog 2 s later, without an exception

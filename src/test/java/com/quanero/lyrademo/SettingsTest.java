@@ -56,7 +56,7 @@ public class SettingsTest {
     }
 
     private void connect() throws Exception {
-        assertTrue(waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(waitFor(() -> MyActivity.knxLink != null));
     }
 
     /** Menu -> Settings, as the user opens it. */
@@ -319,17 +319,17 @@ public class SettingsTest {
     @Test
     public void saveClosesTheScreenAndMainScreenReconnectsToTheAddressOfTheCurrentMode() throws Exception {
         connect();
-        KNXNetworkLinkIP before = MyActivity.deviceStatus;
+        KNXNetworkLinkIP before = MyActivity.knxLink;
         EditMain e = openSettings();
         type(e, R.id.et_indIp_parte4, "9"); // remote 127.0.0.9: no gateway there, and not the local mode's
         assertTrue(save(e));
         ShadowActivity result = shadowOf(e);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(main).receiveResult(lastOpened.intent, result.getResultCode(), result.getResultIntent());
-        assertTrue(waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != before
+        assertTrue(waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != before
                 && AppTestSupport.gateway().connectedClients() == 1));
         assertFalse(before.isOpen());
-        assertTrue(MyActivity.deviceStatus.isOpen());
+        assertTrue(MyActivity.knxLink.isOpen());
     }
 
     /** The checks Save rests on: a bad remote or local IP part, group part or delta blocks it. */

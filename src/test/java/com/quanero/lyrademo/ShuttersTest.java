@@ -282,7 +282,7 @@ public class ShuttersTest {
         mainController = Robolectric.buildActivity(MyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyActivity.class)).setup();
         main = mainController.get();
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
     }
 
     /** After MyActivity.recreate(): the controller's new instance. */
@@ -348,9 +348,9 @@ public class ShuttersTest {
 
     /** Taps a local/remote item through the window's own menu (its listener, then onOptionsItemSelected). */
     private static void switchConnection(Activity screen, int item) throws Exception {
-        Object link = MyActivity.deviceStatus;
+        Object link = MyActivity.knxLink;
         screen.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, item, 0);
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null && MyActivity.deviceStatus != link));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null && MyActivity.knxLink != link));
         assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));   // 2-s progress dialog
     }
 

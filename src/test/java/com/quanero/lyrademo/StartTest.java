@@ -52,7 +52,7 @@ public class StartTest {
 
         ImageView logo = (ImageView) main.get().findViewById(R.id.logo_centrale);
         assertEquals(R.drawable.icona_home_gray, shadowOf(logo.getDrawable()).getCreatedFromResId());
-        assertTrue(AppTestSupport.waitFor(() -> MyActivity.deviceStatus != null));
+        assertTrue(AppTestSupport.waitFor(() -> MyActivity.knxLink != null));
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() == R.drawable.icona_home));
         // the logo lies whole, unsqueezed, in the visible part of the action bar
         Rect shown = new Rect();

@@ -98,7 +98,7 @@ public class AddClima extends Activity {
 		ImageView logo = (ImageView) rl.findViewById(R.id.logo_centrale);
 		
 		// A coloured logo means a device status is present; gray means none.
-		if(MyActivity.deviceStatus!=null)
+		if(MyActivity.knxLink!=null)
 	    {
 	    	logo.setImageResource(R.drawable.icona_home);
 	    }

@@ -83,7 +83,7 @@ public class EditStanzaClima extends Activity {
 		
 		ImageView logo = (ImageView) rl.findViewById(R.id.logo_centrale);
 		
-		if(MyActivity.deviceStatus!=null)
+		if(MyActivity.knxLink!=null)
 	    {
 	    	logo.setImageResource(R.drawable.icona_home);
 	    }

@@ -216,7 +216,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
         layoutStanza.findViewById(R.id.logo_centrale).setPadding(
                 xPositionT, 0, 0, 0);
         ImageView logo_apri = (ImageView) layoutStanza.findViewById(R.id.logo_centrale);
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
             logo_apri.setImageResource(R.drawable.icona_home);
         else logo_apri.setImageResource(R.drawable.icona_home_gray);
         actionBar_tab.addTab(actionBar_tab.newTab()
@@ -329,7 +329,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
             ipAddress = dynamicIpAddress;
         }
 
-        if (MyActivity.deviceStatus == null)
+        if (MyActivity.knxLink == null)
             Toast.makeText(InsertClima.this, R.string.errore_connessione, Toast.LENGTH_LONG).show();
         stopRequested = false;
         // The polling thread starts last, after every address and view it may use has been set.

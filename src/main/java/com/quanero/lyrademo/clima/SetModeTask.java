@@ -9,7 +9,7 @@ import com.quanero.lyrademo.MyActivity;
 
 /**
  * Sends an integer command (mode or fan speed) to the given address. It does nothing when
- * MyActivity.deviceStatus is null.
+ * MyActivity.knxLink is null.
  */
 public class SetModeTask extends AsyncTask<String, Void, Void> {
 
@@ -25,7 +25,7 @@ public class SetModeTask extends AsyncTask<String, Void, Void> {
 
     protected Void sendMode(String... params) {
 
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
             try {
                 // 0..7 go out as a 3-bit control value; fan 9 and dry 14 do not fit it and go out
                 // as one unsigned byte.

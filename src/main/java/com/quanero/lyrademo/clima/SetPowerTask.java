@@ -26,7 +26,7 @@ public class SetPowerTask extends AsyncTask<String, Void, Void> {
     protected Void sendPowerState(String... params) {
 
         // With no device status nothing is sent and no error is raised.
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
             try {
                 if (powerState == 1)
                     MyActivity.remoteControl.write(new GroupAddress(address), true);

@@ -9,7 +9,7 @@ import com.quanero.lyrademo.MyActivity;
 
 /**
  * Sends one setpoint to the remote control for the given address. It is skipped silently
- * when MyActivity.deviceStatus is null.
+ * when MyActivity.knxLink is null.
  */
 public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
 
@@ -25,7 +25,7 @@ public class SetTemperatureTask extends AsyncTask<String, Void, Void> {
 
     protected Void sendTemperature(String... params) {
 
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
             try {
                 // The double is narrowed to float, so precision beyond float is lost. For example,
                 // 21.5 survives exactly.

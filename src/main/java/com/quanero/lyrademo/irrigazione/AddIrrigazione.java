@@ -88,7 +88,7 @@ public class AddIrrigazione extends Activity
 		final ImageView logo = (ImageView) parent.findViewById(R.id.logo_centrale);
 
 		// A grey logo is shown when no device status is known yet.
-		if (MyActivity.deviceStatus != null)
+		if (MyActivity.knxLink != null)
 			logo.setImageResource(R.drawable.icona_home);
 		else
 			logo.setImageResource(R.drawable.icona_home_gray);

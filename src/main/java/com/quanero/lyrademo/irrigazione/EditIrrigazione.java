@@ -80,7 +80,7 @@ public class EditIrrigazione extends Activity
 
 		final ImageView logo = (ImageView) parent.findViewById(R.id.logo_centrale);
 
-		if (MyActivity.deviceStatus != null)
+		if (MyActivity.knxLink != null)
 			logo.setImageResource(R.drawable.icona_home);
 		else
 			logo.setImageResource(R.drawable.icona_home_gray);

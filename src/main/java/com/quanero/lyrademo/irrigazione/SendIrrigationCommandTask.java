@@ -29,7 +29,7 @@ public class SendIrrigationCommandTask extends AsyncTask<String, Void, Void> {
 
     protected Void sendCommand(String... params) {
         // Nothing is sent while no device status is known, and the task then ends silently.
-        if (MyActivity.deviceStatus != null) {
+        if (MyActivity.knxLink != null) {
             try {
                 // State 1 uses the two-argument call. Any other value, such as 0 for off, is
                 // passed as the extra argument.

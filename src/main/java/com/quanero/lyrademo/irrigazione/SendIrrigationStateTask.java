@@ -29,7 +29,7 @@ public class SendIrrigationStateTask extends AsyncTask<String, Void, Void> {
 
     protected Void sendCommand(String... params) {
         // It is skipped entirely while device status is null.
-        if (MyActivity.deviceStatus != null) {
+        if (MyActivity.knxLink != null) {
             try {
                 if (state == 1) {
                     MyActivity.remoteControl.write(new GroupAddress(groupAddress), true);

@@ -71,7 +71,7 @@ public class AddTapparelle extends Activity {
 		action_bar_rl.findViewById(R.id.logo_centrale).setPadding(padding, 0, 0, 0);
         ImageView logo_home = (ImageView)action_bar_rl.findViewById(R.id.logo_centrale);
         // A grey home icon shows when no device status has been received.
-        if (MyActivity.deviceStatus != null) {
+        if (MyActivity.knxLink != null) {
             logo_home.setImageResource(R.drawable.icona_home);
         } else {
             logo_home.setImageResource(R.drawable.icona_home_gray);

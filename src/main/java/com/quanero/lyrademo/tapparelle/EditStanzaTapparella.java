@@ -61,7 +61,7 @@ public class EditStanzaTapparella extends Activity {
 				.setPadding(padding, 0, 0, 0);
 		ImageView logo_home = (ImageView) action_bar_rl
 				.findViewById(R.id.logo_centrale);
-		if (MyActivity.deviceStatus != null) {
+		if (MyActivity.knxLink != null) {
 			logo_home.setImageResource(R.drawable.icona_home);
 		} else {
 			logo_home.setImageResource(R.drawable.icona_home_gray);

@@ -27,8 +27,8 @@ public class GroupCommandTask extends AsyncTask {
     // Chiamato da doInBackground: con modo 0 invia false, altrimenti true    
     protected Void sendCommand(final String... params) {
 
-        // Nothing is sent when deviceStatus is null.
-        if (MyActivity.deviceStatus != null) {
+        // Nothing is sent when knxLink is null.
+        if (MyActivity.knxLink != null) {
             try {
                 if (mode == 0) {
                     MyActivity.remoteControl.write(new GroupAddress(command), false);

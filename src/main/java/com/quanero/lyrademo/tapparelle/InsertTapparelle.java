@@ -152,9 +152,9 @@ public class InsertTapparelle extends Activity implements TabListener{
 		actionbar.findViewById(R.id.logo_centrale).setPadding(leftpadding, 0, 0, 0);
 		
 		ImageView logo = (ImageView) actionbar.findViewById(R.id.logo_centrale);
-		// A null deviceStatus means no connection, so the logo is shown in grey and a toast is
+		// A null knxLink means no connection, so the logo is shown in grey and a toast is
 		// raised further on.
-		if(MyActivity.deviceStatus != null){
+		if(MyActivity.knxLink != null){
 			logo.setImageResource(R.drawable.icona_home);
 		}else{
 			logo.setImageResource(R.drawable.icona_home_gray);
@@ -236,7 +236,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 			ipAddress = dynamicIp;
 		}	
 		
-		if(MyActivity.deviceStatus == null){
+		if(MyActivity.knxLink == null){
 			Toast.makeText(InsertTapparelle.this, R.string.errore_connessione, Toast.LENGTH_LONG).show();
 		}	
 		

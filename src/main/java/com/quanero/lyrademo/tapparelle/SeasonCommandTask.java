@@ -24,8 +24,8 @@ public class SeasonCommandTask extends AsyncTask
     protected Void sendCommand(final String... params)
     {
 
-        // No command is sent when deviceStatus is null.
-        if (MyActivity.deviceStatus != null)
+        // No command is sent when knxLink is null.
+        if (MyActivity.knxLink != null)
         {
             try{
                 if(mode == 1)

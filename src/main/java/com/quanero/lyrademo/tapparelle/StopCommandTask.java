@@ -27,7 +27,7 @@ public class StopCommandTask extends AsyncTask {
     protected Void sendCommand(final String... params) {
 
         // With no device status, nothing is sent and the task ends silently.
-        if (MyActivity.deviceStatus != null)
+        if (MyActivity.knxLink != null)
         {
             try{
                 // A controller exception is only printed. The caller gets no failure signal.

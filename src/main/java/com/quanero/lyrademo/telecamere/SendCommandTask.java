@@ -28,8 +28,8 @@ public class SendCommandTask extends AsyncTask {
     }
 
     protected Void sendToGateway(String... strings) {
-        // Nothing is sent while MyActivity.deviceStatus is null.
-        if (MyActivity.deviceStatus != null) {
+        // Nothing is sent while MyActivity.knxLink is null.
+        if (MyActivity.knxLink != null) {
             try {
                 // Mode 1 uses the two-argument call; every other value is passed on as the third
                 // argument.
