@@ -28,7 +28,7 @@ public class EditRoom extends Activity
     EditText roomNameInput;
     String roomType;
     DatabaseHelper database;
-    private NumberPicker countPocket;
+    private NumberPicker roomTypePicker;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -51,7 +51,7 @@ public class EditRoom extends Activity
         Point size = new Point();
         display.getSize(size);
         int density = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
-        // The logo's left padding is half the screen width minus half the launcher icon size and
+        // The logo's left padding is half the screen width saveButton half the launcher icon size and
         // two 8-pixel margins, e.g. a 720 px wide screen with a 72 px icon gives 360 - (36 + 16) =
         // 308.
         int logoCenter = size.x / 2;
@@ -92,19 +92,19 @@ public class EditRoom extends Activity
         roomType = "1";
 
         //Number picker with values from 1 to 2
-        countPocket = (NumberPicker)findViewById(R.id.et_numb_pick_editRoom);
-        countPocket.setMinValue(1);
-        countPocket.setMaxValue(2);
+        roomTypePicker = (NumberPicker)findViewById(R.id.et_numb_pick_editRoom);
+        roomTypePicker.setMinValue(1);
+        roomTypePicker.setMaxValue(2);
         // The picker stays within 1..2 and does not wrap.
-        countPocket.setWrapSelectorWheel(false);
-        countPocket.setOnValueChangedListener(new RoomNumberChangeListener(this));
+        roomTypePicker.setWrapSelectorWheel(false);
+        roomTypePicker.setOnValueChangedListener(new RoomNumberChangeListener(this));
         // Long click listener offering the predefined room names
         roomNameInput.setOnLongClickListener(new RoomNameLongClickListener(this,roomNames));
         //Save button listener
-        Button minus = (Button)findViewById(R.id.buttonSalva_editRoom);
+        Button saveButton = (Button)findViewById(R.id.buttonSalva_editRoom);
         // The old name is handed to the save listener so the stored room can be found under its
         // previous name.
-        minus.setOnClickListener(new RoomSaveClickListener(this, roomOldName));
+        saveButton.setOnClickListener(new RoomSaveClickListener(this, roomOldName));
     }
 
     /**

@@ -22,7 +22,7 @@ public class InsertRooms extends Activity
     EditText roomNameInput;
     String roomType;
     DatabaseHelper database;
-    private NumberPicker countPocket;
+    private NumberPicker roomTypePicker;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -45,7 +45,7 @@ public class InsertRooms extends Activity
         Point size = new Point();
         display.getSize(size);
         int density = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
-        // The logo's left padding is half the screen width minus half the launcher icon size and
+        // The logo's left padding is half the screen width saveButton half the launcher icon size and
         // two 8-pixel margins, e.g. a 1080 px wide screen with a 144 px icon gives 540 - (72 + 16)
         // = 452.
         int logoCenter = size.x / 2;
@@ -81,15 +81,15 @@ public class InsertRooms extends Activity
         // The room type starts at "1", matching the picker's minimum value.
         roomType = "1";
 
-        countPocket = (NumberPicker)findViewById(R.id.et_num_luc);
-        countPocket.setMinValue(1);
-        countPocket.setMaxValue(2);
+        roomTypePicker = (NumberPicker)findViewById(R.id.et_num_luc);
+        roomTypePicker.setMinValue(1);
+        roomTypePicker.setMaxValue(2);
         // The picker stays within 1..2 and does not wrap.
-        countPocket.setWrapSelectorWheel(false);
-        countPocket.setOnValueChangedListener(new NumberPickerListener(this));
+        roomTypePicker.setWrapSelectorWheel(false);
+        roomTypePicker.setOnValueChangedListener(new NumberPickerListener(this));
         roomNameInput.setOnLongClickListener(new OptionsLongClickListener(this,roomNames));
-        final Button minus = (Button)findViewById(R.id.salva_stanza);
-        minus.setOnClickListener(new AddRoomClickListener(this));
+        final Button saveButton = (Button)findViewById(R.id.salva_stanza);
+        saveButton.setOnClickListener(new AddRoomClickListener(this));
     }
 
     /**
