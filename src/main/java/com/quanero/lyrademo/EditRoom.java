@@ -46,16 +46,16 @@ public class EditRoom extends Activity
                                     getString(R.string.nome_sgabuzzino),
                                     getString(R.string.nome_corridoio)};
 
-        //Check the density, set the size and center according to the density
+        //Check the screen width and the launcher icon size, and center the logo according to them
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int density = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
+        int iconSize = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
         // The logo's left padding is half the screen width saveButton half the launcher icon size and
         // two 8-pixel margins, e.g. a 720 px wide screen with a 72 px icon gives 360 - (36 + 16) =
         // 308.
         int logoCenter = size.x / 2;
-        int paddingDiff = density / 2;
+        int paddingDiff = iconSize / 2;
         paddingDiff += 8;
         paddingDiff += 8;
         logoCenter -= paddingDiff;
