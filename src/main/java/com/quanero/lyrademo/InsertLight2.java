@@ -1950,14 +1950,14 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
     }
 
     /**
-     * light1d is the dimmer flag. For 0, the value 1 means on and anything else means off. For
+     * dimmer is the row's dimmer flag. For 0, the value 1 means on and anything else means off. For
      * other values, the value is on the 0-255 scale.
      */
-    public void updateLightState(int value, int lightNum, int light1d) {
+    public void updateLightState(int value, int lightNum, int dimmer) {
 
         switch (lightNum) {
             case 1:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     // Only exactly 1 counts as on. A value of 255 in an on/off row shows as off.
                     if (value == 1) {
                         lightButton1.setBackgroundResource(R.drawable.btn_press_on);
@@ -1976,7 +1976,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
             case 2:
                 // Slots 2 to 10 repeat slot 1 on their own button, flag and shade bar. lightNum
                 // values outside 1 to 10 are ignored.
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton2.setBackgroundResource(R.drawable.btn_press_on);
                         light2On = true;
@@ -1990,7 +1990,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 3:
-                if (light1d == 0) {
+                if (dimmer == 0) {
 
                     if (value == 1) {
                         lightButton3.setBackgroundResource(R.drawable.btn_press_on);
@@ -2005,7 +2005,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 4:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton4.setBackgroundResource(R.drawable.btn_press_on);
                         light4On = true;
@@ -2019,7 +2019,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 5:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton5.setBackgroundResource(R.drawable.btn_press_on);
                         light5On = true;
@@ -2033,7 +2033,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 6:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton6.setBackgroundResource(R.drawable.btn_press_on);
                         light6On = true;
@@ -2047,7 +2047,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 7:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton7.setBackgroundResource(R.drawable.btn_press_on);
                         light7On = true;
@@ -2061,7 +2061,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 8:
-                if (light1d == 0) {
+                if (dimmer == 0) {
 
                     if (value == 1) {
                         lightButton8.setBackgroundResource(R.drawable.btn_press_on);
@@ -2076,7 +2076,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 9:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton9.setBackgroundResource(R.drawable.btn_press_on);
                         light9On = true;
@@ -2090,7 +2090,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                 }
                 break;
             case 10:
-                if (light1d == 0) {
+                if (dimmer == 0) {
                     if (value == 1) {
                         lightButton10.setBackgroundResource(R.drawable.btn_press_on);
                         light10On = true;
