@@ -876,100 +876,100 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                         lightsFlags[0].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[0].setActive(true);
+                            lightsFlags[0].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[0].setActive(false);
+                            lightsFlags[0].setDimmer(false);
                             break;
                         }
                     case 2:
                         lightsFlags[1].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[1].setActive(true);
+                            lightsFlags[1].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[1].setActive(false);
+                            lightsFlags[1].setDimmer(false);
                             break;
                         }
                     case 3:
                         lightsFlags[2].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[2].setActive(true);
+                            lightsFlags[2].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[2].setActive(false);
+                            lightsFlags[2].setDimmer(false);
                             break;
                         }
                     case 4:
                         lightsFlags[3].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[3].setActive(true);
+                            lightsFlags[3].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[3].setActive(false);
+                            lightsFlags[3].setDimmer(false);
                             break;
                         }
                     case 5:
                         lightsFlags[4].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[4].setActive(true);
+                            lightsFlags[4].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[4].setActive(false);
+                            lightsFlags[4].setDimmer(false);
                             break;
                         }
                     case 6:
                         lightsFlags[5].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[5].setActive(true);
+                            lightsFlags[5].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[5].setActive(false);
+                            lightsFlags[5].setDimmer(false);
                             break;
                         }
                     case 7:
                         lightsFlags[6].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[6].setActive(true);
+                            lightsFlags[6].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[6].setActive(false);
+                            lightsFlags[6].setDimmer(false);
                             break;
                         }
                     case 8:
                         lightsFlags[7].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[7].setActive(true);
+                            lightsFlags[7].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[7].setActive(false);
+                            lightsFlags[7].setDimmer(false);
                             break;
                         }
                     case 9:
                         lightsFlags[8].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[8].setActive(true);
+                            lightsFlags[8].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[8].setActive(false);
+                            lightsFlags[8].setDimmer(false);
                             break;
                         }
                     case 10:
                         lightsFlags[9].setLabel(cursor.getString(cursor.getColumnIndex("nomiLuce")));
 
                         if (cursor.getInt(cursor.getColumnIndex("dimmer")) == 1) {
-                            lightsFlags[9].setActive(true);
+                            lightsFlags[9].setDimmer(true);
                             break;
                         } else {
-                            lightsFlags[9].setActive(false);
+                            lightsFlags[9].setDimmer(false);
                             break;
                         }
                 }
@@ -984,7 +984,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                     // Slot 0 runs first and hides every row of every slot, then shows its own row.
                     // The later slots only switch their own row on, so this order must be kept.
                     case 0:
-                        if (lightsFlags[0].getActive()) {
+                        if (lightsFlags[0].isDimmer()) {
                             lightLabel1.setVisibility(View.GONE);
                             lightButton1.setVisibility(View.GONE);
                             rowLine1.setVisibility(View.GONE);
@@ -1135,7 +1135,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                     case 1:
                         // Slots 1 to 9 show only their own row. They rely on slot 0 having hidden
                         // everything else.
-                        if (lightsFlags[1].getActive()) {
+                        if (lightsFlags[1].isDimmer()) {
                             lightName2.setVisibility(View.VISIBLE);
                             lightSeekBar2.setVisibility(View.VISIBLE);
                             shadeSeekBar2.setVisibility(View.VISIBLE);
@@ -1148,7 +1148,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 2:
-                        if (lightsFlags[2].getActive()) {
+                        if (lightsFlags[2].isDimmer()) {
                             lightName3.setVisibility(View.VISIBLE);
                             lightSeekBar3.setVisibility(View.VISIBLE);
                             shadeSeekBar3.setVisibility(View.VISIBLE);
@@ -1161,7 +1161,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 3:
-                        if (lightsFlags[3].getActive()) {
+                        if (lightsFlags[3].isDimmer()) {
                             lightName4.setVisibility(View.VISIBLE);
                             lightSeekBar4.setVisibility(View.VISIBLE);
                             shadeSeekBar4.setVisibility(View.VISIBLE);
@@ -1174,7 +1174,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 4:
-                        if (lightsFlags[4].getActive()) {
+                        if (lightsFlags[4].isDimmer()) {
                             lightName5.setVisibility(View.VISIBLE);
                             lightSeekBar5.setVisibility(View.VISIBLE);
                             shadeSeekBar5.setVisibility(View.VISIBLE);
@@ -1187,7 +1187,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 5:
-                        if (lightsFlags[5].getActive()) {
+                        if (lightsFlags[5].isDimmer()) {
                             lightName6.setVisibility(View.VISIBLE);
                             lightSeekBar6.setVisibility(View.VISIBLE);
                             shadeSeekBar6.setVisibility(View.VISIBLE);
@@ -1200,7 +1200,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 6:
-                        if (lightsFlags[6].getActive()) {
+                        if (lightsFlags[6].isDimmer()) {
                             lightName7.setVisibility(View.VISIBLE);
                             lightSeekBar7.setVisibility(View.VISIBLE);
                             shadeSeekBar7.setVisibility(View.VISIBLE);
@@ -1213,7 +1213,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 7:
-                        if (lightsFlags[7].getActive()) {
+                        if (lightsFlags[7].isDimmer()) {
                             lightName8.setVisibility(View.VISIBLE);
                             lightSeekBar8.setVisibility(View.VISIBLE);
                             shadeSeekBar8.setVisibility(View.VISIBLE);
@@ -1226,7 +1226,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 8:
-                        if (lightsFlags[8].getActive()) {
+                        if (lightsFlags[8].isDimmer()) {
                             lightName9.setVisibility(View.VISIBLE);
                             lightSeekBar9.setVisibility(View.VISIBLE);
                             shadeSeekBar9.setVisibility(View.VISIBLE);
@@ -1239,7 +1239,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                             break;
                         }
                     case 9:
-                        if (lightsFlags[9].getActive()) {
+                        if (lightsFlags[9].isDimmer()) {
                             lightName10.setVisibility(View.VISIBLE);
                             lightSeekBar10.setVisibility(View.VISIBLE);
                             shadeSeekBar10.setVisibility(View.VISIBLE);

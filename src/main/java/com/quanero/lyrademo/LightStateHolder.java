@@ -1,14 +1,14 @@
 package com.quanero.lyrademo;
 
 /**
- * Pairs a light label with its on or off state; label is null and active false until set.
+ * Pairs a light label with whether the light is a dimmer; label is null and dimmer false until set.
  */
 public class LightStateHolder {
 
     final InsertLight2 activity;
 
     String label;
-    boolean active;
+    boolean dimmer;
 
     public LightStateHolder(InsertLight2 activity) {
         this.activity = activity;
@@ -18,15 +18,15 @@ public class LightStateHolder {
         this.label = label;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setDimmer(boolean dimmer) {
+        this.dimmer = dimmer;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public boolean getActive() {
-        return active;
+    public boolean isDimmer() {
+        return dimmer;
     }
 }
