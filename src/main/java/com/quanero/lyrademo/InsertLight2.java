@@ -315,7 +315,7 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                     // Only the first non-loopback address found is kept, whatever its family. That
                     // address may be IPv6.
                     if (!nextElement.isLoopbackAddress() && localIp.equals("")) {
-                        localIp = nextElement.getHostAddress().toString();
+                        localIp = nextElement.getHostAddress();
                     }
                 }
             }
@@ -2128,8 +2128,8 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
 
         getMenuInflater().inflate(R.menu.my, menu);
 
-        remoteMenuItem = (MenuItem) menu.findItem(R.id.actionbar_remote);
-        localMenuItem = (MenuItem) menu.findItem(R.id.actionbar_locale);
+        remoteMenuItem = menu.findItem(R.id.actionbar_remote);
+        localMenuItem = menu.findItem(R.id.actionbar_locale);
         Cursor cursr = lightDatabase.querySettings();
         if (cursr.moveToFirst()) {
 

@@ -49,9 +49,7 @@ public class info extends Activity {
         // The home view is hidden so only the custom view's logo shows; findViewById returns null
         // here if no home view exists, and the next call would throw.
         View home = findViewById(android.R.id.home);
-        int homeVisibility;
-        homeVisibility = View.GONE;
-        home.setVisibility(homeVisibility);
+        home.setVisibility(View.GONE);
 
         actionBar.setDisplayUseLogoEnabled(true);
         actionBar.setDisplayShowCustomEnabled(true);
