@@ -288,8 +288,8 @@ public class EditMain extends Activity{
 		numericAlfa.setOnClickListener(new IpSwitchClickListener(this));
 		DinaIP.setOnClickListener(new SecondIpSwitchClickListener(this));
 
-		// Runs before the cursors below are read because it binds setpointEdit, which line 263
-		// reads.
+		// Runs before the cursors below are read because it binds setpointEdit, which the next
+		// statement reads.
 		loadSeasonViews();
 		
 		// Captured after loadSeasonViews has filled setpointEdit from the database, so initialSetpoint holds
