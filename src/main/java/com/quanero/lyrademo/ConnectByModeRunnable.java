@@ -10,11 +10,11 @@ class ConnectByModeRunnable implements Runnable {
     final String primaryAddress;
     final String secondaryAddress;
 
-    ConnectByModeRunnable(MyActivity activity, int i, String s, String s1) {
+    ConnectByModeRunnable(MyActivity activity, int mode, String primaryAddress, String secondaryAddress) {
         this.activity = activity;
-        mode = i;
-        primaryAddress = s;
-        secondaryAddress = s1;
+        this.mode = mode;
+        this.primaryAddress = primaryAddress;
+        this.secondaryAddress = secondaryAddress;
     }
 
     @Override

@@ -25,7 +25,7 @@ class DelayedDimmerSend implements Runnable {
         cursor.moveToFirst();
         // Stays empty when no row matches both light and room, and the send then goes to an empty
         // address.
-        String add = "";
+        String address = "";
         // group address of this light in this room
         for (int i = 0; i < cursor.getCount(); i++) {
             String s = cursor.getString(cursor.getColumnIndex("nomiLuce"));
@@ -35,7 +35,7 @@ class DelayedDimmerSend implements Runnable {
 
                 // With several matching rows, the last one's address is kept.
                 if ( si.equals(owner.roomName) )
-                    add = cursor.getString(cursor.getColumnIndex("indGruppo"));
+                    address = cursor.getString(cursor.getColumnIndex("indGruppo"));
             }
             cursor.moveToNext();
         }
@@ -43,7 +43,7 @@ class DelayedDimmerSend implements Runnable {
 
         String s = String.valueOf(owner.activity.progressDialog);
         if ( owner.activity.dimmerTouched )
-            new DimmerSendTask(owner.activity, add, seekBar.getProgress()).execute();
+            new DimmerSendTask(owner.activity, address, seekBar.getProgress()).execute();
         // Cleared after each run, so queued runnables from quick repeated drags send only once;
         // a drag still under way when this runs marks the flag again at its release.
         owner.activity.dimmerTouched = false;

@@ -75,11 +75,11 @@ public class EditMain extends Activity{
 	    Point size = new Point();
 	    display.getSize(size);
 	    int width = size.x;
-	    int twoTv = width/2;
+	    int logoPadding = width/2;
 	    int iconSize = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
 
 	    //centre the logo in the action bar
-	    twoTv = twoTv-((iconSize/2)+16);
+	    logoPadding = logoPadding-((iconSize/2)+16);
 	    
 	    ActionBar actionBar = getActionBar();
 	    actionBar.setDisplayShowTitleEnabled(false);
@@ -93,7 +93,7 @@ public class EditMain extends Activity{
 	    
 	    RelativeLayout bars = (RelativeLayout) findViewById(R.id.layout_actionbar);
 	    View v = bars.findViewById(R.id.logo_centrale);
-	    v.setPadding(twoTv, 0, 0, 0);
+	    v.setPadding(logoPadding, 0, 0, 0);
 	    
 	    ImageView img =(ImageView) bars.findViewById(R.id.logo_centrale);
         
@@ -588,10 +588,10 @@ public class EditMain extends Activity{
 			cr.getInt(cr.getColumnIndex("delta1b"));
 			int delta2I = cr.getInt(cr.getColumnIndex("delta2b"));
 			cr.getInt(cr.getColumnIndex("setpointInv"));
-			double setpointooo = cr.getDouble(cr.getColumnIndex("setpointEst"));
+			double summerSetpoint = cr.getDouble(cr.getColumnIndex("setpointEst"));
 			// delta2b is read as an integer, so a stored fraction is shown without its decimals.
 			outdoorTemperatureDelta.setText(String.valueOf(delta2I));
-			setpointEdit.setText(String.valueOf(setpointooo));
+			setpointEdit.setText(String.valueOf(summerSetpoint));
 			// An invernoEstate value of 1 selects the first option. Any other value, including 0,
 			// selects the second.
 			if(cr.getInt(cr.getColumnIndex("invernoEstate"))==1){uOption.setChecked(true); sOption.setChecked(false);}

@@ -42,8 +42,8 @@ class SaveClickListener implements View.OnClickListener {
         owner.generalGroupAddress = owner.joinGroupAddress(owner.groupAddress.getText().toString(),
                 owner.groupAddressPart2.getText().toString());
 
-        String numericInput = owner.outdoorTemperature.getText().toString();
-        String numericInput2 = owner.setpointEdit.getText().toString();
+        String outdoorTemperatureInput = owner.outdoorTemperature.getText().toString();
+        String setpointInput = owner.setpointEdit.getText().toString();
 
         owner.ipAddressesValid = owner.validate(owner.ipPart1Edit.getText().toString(),
                 owner.ipPart2Edit.getText().toString(),
@@ -63,12 +63,12 @@ class SaveClickListener implements View.OnClickListener {
         // before any settings row is written.
         boolean setpointIsNumber = true;
         try {
-            Double.valueOf(numericInput2);
+            Double.valueOf(setpointInput);
         } catch (NumberFormatException e) {
             Toast.makeText(owner, R.string.impostazioni_setpoint_non_numerico, Toast.LENGTH_LONG).show();
             setpointIsNumber = false;
         }
-        if (owner.ipAddressesValid && owner.groupAddressValid && owner.isNumeric(numericInput) && setpointIsNumber){
+        if (owner.ipAddressesValid && owner.groupAddressValid && owner.isNumeric(outdoorTemperatureInput) && setpointIsNumber){
             String secondIP;
             int numericAlfaCheckIp;
             // The stored flag is the inverse of the checkbox: 1 means one free-text field, 0 means
@@ -118,8 +118,8 @@ class SaveClickListener implements View.OnClickListener {
                     toString(), owner.shutterStop.getText().toString(), owner.shutterCommand.getText().toString(),
                     owner.shutter2.getText().toString());
 
-            int outTemp = Integer.valueOf(numericInput);
-            double setpoint = Double.valueOf(numericInput2);
+            int outTemp = Integer.valueOf(outdoorTemperatureInput);
+            double setpoint = Double.valueOf(setpointInput);
 
             // With no heating row yet, both season flags start at 1 whatever the radio buttons
             // chose.
