@@ -2274,14 +2274,11 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
             // Set onclick listeners
             radioSummer.setOnClickListener(new SelectModeOneClick(this));
             radioWinter.setOnClickListener(new SelectModeTwoClick(this));
-            final String commandString2 = commandString;
             final int myactive = summerState ? 1 : 0;
             final int myinactive = winterState ? 1 : 0;
             // The cursor is passed to the confirm listener, so it must stay open until the dialog
             // closes.
-            final Cursor cc = sCurs;
-
-            builder.setPositiveButton(R.string.pagina_modifica_luce_salva, new ModeConfirmClickListener(this, commandString2, myinactive, cc, myactive));
+            builder.setPositiveButton(R.string.pagina_modifica_luce_salva, new ModeConfirmClickListener(this, commandString, myinactive, sCurs, myactive));
             
             builder.setView(layout);
             builder.show();
