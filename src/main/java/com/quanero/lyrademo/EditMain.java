@@ -286,7 +286,7 @@ public class EditMain extends Activity{
 		// The listeners receive this activity and act on the fields bound above, so the binding
 		// has to come first.
 		numericAlfa.setOnClickListener(new IpSwitchClickListener(this));
-		DinaIP.setOnClickListener(new SecondIpSwitchClickListener(this));
+		DinaIP.setOnClickListener(new DynamicIpSwitchClickListener(this));
 
 		// Runs before the cursors below are read because it binds setpointEdit, which the next
 		// statement reads.

@@ -2,10 +2,10 @@ package com.quanero.lyrademo;
 
 import android.view.View;
 
-class SecondIpSwitchClickListener implements View.OnClickListener {
+class DynamicIpSwitchClickListener implements View.OnClickListener {
     final EditMain editMain1;
 
-    SecondIpSwitchClickListener(EditMain editMain1){
+    DynamicIpSwitchClickListener(EditMain editMain1){
         this.editMain1=editMain1;
     }
 
