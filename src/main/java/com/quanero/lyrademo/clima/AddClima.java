@@ -97,7 +97,7 @@ public class AddClima extends Activity {
 		
 		ImageView logo = (ImageView) rl.findViewById(R.id.logo_centrale);
 		
-		// A coloured logo means a device status is present; gray means none.
+		// A coloured logo means a KNX link is open; gray means none.
 		if(MyActivity.knxLink!=null)
 	    {
 	    	logo.setImageResource(R.drawable.icona_home);

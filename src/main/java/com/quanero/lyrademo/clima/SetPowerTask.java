@@ -25,7 +25,7 @@ public class SetPowerTask extends AsyncTask<String, Void, Void> {
 
     protected Void sendPowerState(String... params) {
 
-        // With no device status nothing is sent and no error is raised.
+        // With no KNX link nothing is sent and no error is raised.
         if (MyActivity.knxLink != null)
             try {
                 if (powerState == 1)

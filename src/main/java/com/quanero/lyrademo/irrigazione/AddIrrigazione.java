@@ -87,7 +87,7 @@ public class AddIrrigazione extends Activity
 
 		final ImageView logo = (ImageView) parent.findViewById(R.id.logo_centrale);
 
-		// A grey logo is shown when no device status is known yet.
+		// A grey logo is shown when no KNX link is open yet.
 		if (MyActivity.knxLink != null)
 			logo.setImageResource(R.drawable.icona_home);
 		else

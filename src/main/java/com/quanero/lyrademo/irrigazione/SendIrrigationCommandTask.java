@@ -28,7 +28,7 @@ public class SendIrrigationCommandTask extends AsyncTask<String, Void, Void> {
     }
 
     protected Void sendCommand(String... params) {
-        // Nothing is sent while no device status is known, and the task then ends silently.
+        // Nothing is sent while no KNX link is open, and the task then ends silently.
         if (MyActivity.knxLink != null) {
             try {
                 // State 1 uses the two-argument call. Any other value, such as 0 for off, is

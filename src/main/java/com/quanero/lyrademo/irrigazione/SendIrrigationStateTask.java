@@ -28,7 +28,7 @@ public class SendIrrigationStateTask extends AsyncTask<String, Void, Void> {
     }
 
     protected Void sendCommand(String... params) {
-        // It is skipped entirely while device status is null.
+        // It is skipped entirely while knxLink is null.
         if (MyActivity.knxLink != null) {
             try {
                 if (state == 1) {

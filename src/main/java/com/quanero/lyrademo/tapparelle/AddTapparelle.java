@@ -70,7 +70,7 @@ public class AddTapparelle extends Activity {
 		RelativeLayout action_bar_rl = (RelativeLayout) findViewById(R.id.layout_actionbar);
 		action_bar_rl.findViewById(R.id.logo_centrale).setPadding(padding, 0, 0, 0);
         ImageView logo_home = (ImageView)action_bar_rl.findViewById(R.id.logo_centrale);
-        // A grey home icon shows when no device status has been received.
+        // A grey home icon shows when no KNX link is open.
         if (MyActivity.knxLink != null) {
             logo_home.setImageResource(R.drawable.icona_home);
         } else {

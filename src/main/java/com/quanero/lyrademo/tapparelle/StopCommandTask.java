@@ -26,7 +26,7 @@ public class StopCommandTask extends AsyncTask {
     // Chiamato da doInBackground: invia il comando al controllore
     protected Void sendCommand(final String... params) {
 
-        // With no device status, nothing is sent and the task ends silently.
+        // With no KNX link, nothing is sent and the task ends silently.
         if (MyActivity.knxLink != null)
         {
             try{
