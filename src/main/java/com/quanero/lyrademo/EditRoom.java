@@ -51,7 +51,7 @@ public class EditRoom extends Activity
         Point size = new Point();
         display.getSize(size);
         int iconSize = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
-        // The logo's left padding is half the screen width saveButton half the launcher icon size and
+        // The logo's left padding is half the screen width minus half the launcher icon size and
         // two 8-pixel margins, e.g. a 720 px wide screen with a 72 px icon gives 360 - (36 + 16) =
         // 308.
         int logoCenter = size.x / 2;

@@ -45,7 +45,7 @@ public class InsertRooms extends Activity
         Point size = new Point();
         display.getSize(size);
         int iconSize = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getLauncherLargeIconSize();
-        // The logo's left padding is half the screen width saveButton half the launcher icon size and
+        // The logo's left padding is half the screen width minus half the launcher icon size and
         // two 8-pixel margins, e.g. a 1080 px wide screen with a 144 px icon gives 540 - (72 + 16)
         // = 452.
         int logoCenter = size.x / 2;
