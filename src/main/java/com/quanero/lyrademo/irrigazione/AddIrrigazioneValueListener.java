@@ -15,9 +15,8 @@ class AddIrrigazioneValueListener implements NumberPicker.OnValueChangeListener
 	}
 
 	@Override
-	public void onValueChange(NumberPicker numberpicker, int i, int j)
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal)
 	{
-		// j is the new value, i is the old one.
-		activity.selectedValue = String.valueOf(j);
+		activity.selectedValue = String.valueOf(newVal);
 	}
 }

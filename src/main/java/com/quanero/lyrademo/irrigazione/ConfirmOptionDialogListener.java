@@ -14,13 +14,13 @@ class ConfirmOptionDialogListener implements android.content.DialogInterface.OnC
 	final Cursor seasonCursor;
 	final int winterCommand;
 
-	ConfirmOptionDialogListener(InsertIrrigazione insertirrigazione, String s, int i, Cursor cursor, int j)
+	ConfirmOptionDialogListener(InsertIrrigazione insertirrigazione, String indGroup, int summerCommand, Cursor seasonCursor, int winterCommand)
 	{
 		activity = insertirrigazione;
-		indGroup = s;
-		summerCommand = i;
-		seasonCursor = cursor;
-		winterCommand = j;
+		this.indGroup = indGroup;
+		this.summerCommand = summerCommand;
+		this.seasonCursor = seasonCursor;
+		this.winterCommand = winterCommand;
 	}
 
 	@Override

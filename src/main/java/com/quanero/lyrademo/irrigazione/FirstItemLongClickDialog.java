@@ -15,11 +15,11 @@ class FirstItemLongClickDialog implements android.view.View.OnLongClickListener
 	final CharSequence options[];
 	final String selected;
 
-	FirstItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence acharsequence[], String s)
+	FirstItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence options[], String selected)
 	{
 		activity = insertirrigazione;
-		options = acharsequence;
-		selected = s;
+		this.options = options;
+		this.selected = selected;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class IrrigazioneToggleOneListener implements android.view.View.OnClickListener
 	final InsertIrrigazione activity;
 	final String areaName;
 
-	IrrigazioneToggleOneListener(InsertIrrigazione insertirrigazione, String s)
+	IrrigazioneToggleOneListener(InsertIrrigazione insertirrigazione, String areaName)
 	{
 		activity = insertirrigazione;
-		areaName = s;
+		this.areaName = areaName;
 	}
 
 	@Override

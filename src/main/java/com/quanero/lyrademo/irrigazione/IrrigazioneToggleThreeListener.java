@@ -13,10 +13,10 @@ class IrrigazioneToggleThreeListener implements android.view.View.OnClickListene
 	final InsertIrrigazione activity;
 	final String areaName;
 
-	IrrigazioneToggleThreeListener(InsertIrrigazione insertirrigazione, String s)
+	IrrigazioneToggleThreeListener(InsertIrrigazione insertirrigazione, String areaName)
 	{
 		activity = insertirrigazione;
-		areaName = s;
+		this.areaName = areaName;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class IrrigazioneToggleTwoListener implements android.view.View.OnClickListener
 	final InsertIrrigazione activity;
 	final String areaName;
 
-	IrrigazioneToggleTwoListener(InsertIrrigazione insertirrigazione, String s)
+	IrrigazioneToggleTwoListener(InsertIrrigazione insertirrigazione, String areaName)
 	{
 		activity = insertirrigazione;
-		areaName = s;
+		this.areaName = areaName;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class SecondItemLongClickDialog implements android.view.View.OnLongClickListener
 	final CharSequence options[];
 	final String selected;
 
-	SecondItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence acharsequence[], String s)
+	SecondItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence options[], String selected)
 	{
 		activity = insertirrigazione;
-		options = acharsequence;
-		selected = s;
+		this.options = options;
+		this.selected = selected;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ class ThirdItemLongClickDialog implements android.view.View.OnLongClickListener
 	final CharSequence options[];
 	final String selected;
 
-	ThirdItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence acharsequence[], String s)
+	ThirdItemLongClickDialog(InsertIrrigazione insertirrigazione, CharSequence options[], String selected)
 	{
 		activity = insertirrigazione;
-		options = acharsequence;
-		selected = s;
+		this.options = options;
+		this.selected = selected;
 	}
 
 	@Override
