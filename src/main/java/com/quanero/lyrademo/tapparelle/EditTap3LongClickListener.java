@@ -14,10 +14,10 @@ class EditTap3LongClickListener implements View.OnLongClickListener {
     final String currentName;
     final CharSequence[] options;
 
-    EditTap3LongClickListener(InsertTapparelle insertTapparelle, CharSequence[] charSequenceArr, String str) {
+    EditTap3LongClickListener(InsertTapparelle insertTapparelle, CharSequence[] options, String currentName) {
         this.activity = insertTapparelle;
-        this.options = charSequenceArr;
-        this.currentName = str;
+        this.options = options;
+        this.currentName = currentName;
     }
 
     public boolean onLongClick(View view) {

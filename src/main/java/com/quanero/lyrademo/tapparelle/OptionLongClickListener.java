@@ -9,11 +9,11 @@ import com.quanero.lyrademo.R;
 class OptionLongClickListener implements View.OnLongClickListener
 {
 
-    OptionLongClickListener(InsertTapparelle p, CharSequence[] c, String s)
+    OptionLongClickListener(InsertTapparelle activity, CharSequence[] options, String currentOption)
     {
-        this.activity = p;
-        this.options = c;
-        this.currentOption = s;
+        this.activity = activity;
+        this.options = options;
+        this.currentOption = currentOption;
     }
 
     final InsertTapparelle activity;
