@@ -25,16 +25,16 @@ class BlindDownListener implements View.OnClickListener {
         c.moveToFirst();
         d.moveToFirst();
 
-        String roomT = (String) activity.name1.getText();    // Nome tapparella
+        String blindName = (String) activity.name1.getText();    // Nome tapparella
         String command = "";    // comando vuoto
 
         // A pre-stop is sent only on a direct SU to GIU reversal. After STOP or GIU, only the
         // group command runs.
-        if (activity.tempText.equals("SU")) {    // Se l'ultimo comando era SU, invia prima lo stop
+        if (activity.lastCommand.equals("SU")) {    // Se l'ultimo comando era SU, invia prima lo stop
 
             for (int i = 0; i < c.getCount(); i++) {    // Scorre la tabella tapparelle
 
-                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(roomT)     // Se carico il nome della tapparella ottenuto prima
+                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(blindName)     // Se carico il nome della tapparella ottenuto prima
                         && c.getString(c.getColumnIndex("nomeStanza")).equals(roomName)) {    // Se è stata scelta la stanza ovvero roomName
                     // Only the first move/stop row is consulted, whichever blind matched.
                     if (d.getString(d.getColumnIndex("indGruppoMove")) == null) {
@@ -53,7 +53,7 @@ class BlindDownListener implements View.OnClickListener {
         String address = "";
         tapparella.moveToFirst();
         for (int i = 0; i < tapparella.getCount(); i++) {    // Scorre la tabella tapparelle        
-            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(roomT)    // Trova le tapparelle di quella stanza
+            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(blindName)    // Trova le tapparelle di quella stanza
                     && tapparella.getString(tapparella.getColumnIndex("nomeStanza")).equals(roomName)) {
 
 
@@ -71,7 +71,7 @@ class BlindDownListener implements View.OnClickListener {
 
         // Down sets stateFlag3, not stateFlag1, so the up and down flags are tracked separately.
         activity.stateFlag3 = true;
-        activity.tempText = "GIU";    // Ora la tapparella scende
+        activity.lastCommand = "GIU";    // Ora la tapparella scende
         c.close();
         d.close();
         tapparella.close();

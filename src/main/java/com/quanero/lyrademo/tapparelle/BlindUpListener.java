@@ -25,16 +25,16 @@ class BlindUpListener implements View.OnClickListener {
         c.moveToFirst();    // Si va all'inizio del cursore 
         d.moveToFirst();
 
-        String roomT = (String) activity.name1.getText();    // Nome tapparella
+        String blindName = (String) activity.name1.getText();    // Nome tapparella
         String command = "";    // comando vuoto
 
         // The command is built only on a GIU state. After STOP or SU, no stop is sent and only the
         // group command below runs.
-        if (activity.tempText.equals("GIU")) {    // Se l'ultimo comando era GIU, invia prima lo stop
+        if (activity.lastCommand.equals("GIU")) {    // Se l'ultimo comando era GIU, invia prima lo stop
 
             for (int i = 0; i < c.getCount(); i++) {    // Scorre la tabella tapparelle
 
-                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(roomT)     // Se carico il nome della tapparella ottenuto prima
+                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(blindName)     // Se carico il nome della tapparella ottenuto prima
                         && c.getString(c.getColumnIndex("nomeStanza")).equals(roomName)) {    // Se è stata scelta la stanza ovvero roomName
                     // When indGruppoMove is null, a fixed "1/0/" prefix is used. For example,
                     // numTapparelle 3 gives "1/0/3".
@@ -58,7 +58,7 @@ class BlindUpListener implements View.OnClickListener {
         String address = "";
         tapparella.moveToFirst();
         for (int i = 0; i < tapparella.getCount(); i++) {    // Scorre la tabella tapparelle       
-            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(roomT)    // Scorre i campi delle tapparelle
+            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(blindName)    // Scorre i campi delle tapparelle
                     && tapparella.getString(tapparella.getColumnIndex("nomeStanza")).equals(roomName)) {        // Va solo nella stanza scelta
 
                 // If several rows match, the last matching row's indGruppo wins.
@@ -74,10 +74,10 @@ class BlindUpListener implements View.OnClickListener {
         op.execute(new String[0]);   // viene eseguita il task di invio dati
 
 
-        // tempText is shared by both blinds of the activity, so the next click on either blind
+        // lastCommand is shared by both blinds of the activity, so the next click on either blind
         // reads this state.
         activity.stateFlag1 = true;
-        activity.tempText = "SU";    // Ora la tapparella è su
+        activity.lastCommand = "SU";    // Ora la tapparella è su
         c.close();
         d.close();
         tapparella.close();

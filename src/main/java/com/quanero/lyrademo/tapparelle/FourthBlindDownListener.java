@@ -26,9 +26,9 @@ class FourthBlindDownListener implements View.OnClickListener {
         String name;
         name = (String) screen.name4.getText();
         String p = "";
-        // The stop command is sent only while tempText is "SU"; the group command below is always
+        // The stop command is sent only while lastCommand is "SU"; the group command below is always
         // sent.
-        if (screen.tempText.equals("SU")) {
+        if (screen.lastCommand.equals("SU")) {
             for (i = 0; i < manageList.getCount(); i++) {
                 if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name)
                         && manageList.getString(manageList.getColumnIndex("nomeStanza")).equals(room))
@@ -57,7 +57,7 @@ class FourthBlindDownListener implements View.OnClickListener {
         // 1 is the down value, as in ThirdBlindDownListener.
         new GroupCommandTask(screen, p, 1).execute();
         screen.stateFlag8 = true;
-        screen.tempText = "GIU";    // Ora la tapparella scende
+        screen.lastCommand = "GIU";    // Ora la tapparella scende
         manageList.close();
         manageGroup.close();
         manageList1.close();

@@ -44,7 +44,7 @@ class FourthBlindStopListener implements View.OnClickListener {
         new StopCommandTask(screen, p1, 1).execute();
         // Clears the flag set by FourthBlindUpListener.
         screen.stateFlag6 = false;
-        screen.tempText = "STOP"; // Aggiorna lo stato
+        screen.lastCommand = "STOP"; // Aggiorna lo stato
         manageList1.close();
         manageGroup.close();
 

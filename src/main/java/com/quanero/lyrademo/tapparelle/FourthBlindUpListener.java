@@ -27,9 +27,9 @@ class FourthBlindUpListener implements View.OnClickListener {
         name = (String) screen.name4.getText();
         String p = "";
         int i;
-        // The stop command is sent only while tempText is "GIU"; the group command is sent either
+        // The stop command is sent only while lastCommand is "GIU"; the group command is sent either
         // way.
-        if (screen.tempText.equals("GIU")) {
+        if (screen.lastCommand.equals("GIU")) {
             for (i = 0; i < manageList.getCount(); i++) {
                 if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name)
                         && manageList.getString(manageList.getColumnIndex("nomeStanza")).equals(room))
@@ -59,7 +59,7 @@ class FourthBlindUpListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 0).execute();
         // Cleared by FourthBlindStopListener.
         screen.stateFlag6 = true;
-        screen.tempText = "SU";    // Ora la tapparella è su
+        screen.lastCommand = "SU";    // Ora la tapparella è su
         manageList.close();
         manageGroup.close();
         manageList1.close();

@@ -52,7 +52,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 	
 	int selectedTab;
 	
-	String tempText;
+	String lastCommand;
 	MenuItem remoteItem;
 	MenuItem localItem;
 	
@@ -171,7 +171,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 		ab.setSelectedNavigationItem(1);
 		selectedTab = 1;
 
-		tempText = "";
+		lastCommand = "";
 		
 		Bundle extras = getIntent().getExtras();
 		roomName = extras.getString("nomeStanza");

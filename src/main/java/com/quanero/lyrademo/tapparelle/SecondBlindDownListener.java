@@ -25,16 +25,16 @@ class SecondBlindDownListener implements View.OnClickListener {
         c.moveToFirst();
         d.moveToFirst();
 
-        String roomT = (String) activity.name2.getText();        // Nome tapparella
+        String blindName = (String) activity.name2.getText();        // Nome tapparella
         String command = "";        // comando vuoto
 
-        // The stop is sent only when tempText is SU. tempText is shared with the first blind's
+        // The stop is sent only when lastCommand is SU. lastCommand is shared with the first blind's
         // listeners.
-        if (activity.tempText.equals("SU")) {    // Se l'ultimo comando era SU, invia prima lo stop
+        if (activity.lastCommand.equals("SU")) {    // Se l'ultimo comando era SU, invia prima lo stop
 
             for (int i = 0; i < c.getCount(); i++) {    // Scorre la tabella tapparelle
 
-                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(roomT)    // Se carico il nome della tapparella ottenuto prima
+                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(blindName)    // Se carico il nome della tapparella ottenuto prima
                         && c.getString(c.getColumnIndex("nomeStanza")).equals(roomName)) {    // Se è stata scelta la stanza ovvero roomName
                     // If indGruppoMove is null, the command becomes "1/0/" plus the blind number.
                     // Otherwise the first move/stop row is used.
@@ -56,7 +56,7 @@ class SecondBlindDownListener implements View.OnClickListener {
         String address = "";
         tapparella.moveToFirst();
         for (int i = 0; i < tapparella.getCount(); i++) {                // Scorre la tabella tapparelle        
-            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(roomT)        // Trova le tapparelle di quella stanza
+            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(blindName)        // Trova le tapparelle di quella stanza
                     && tapparella.getString(tapparella.getColumnIndex("nomeStanza")).equals(roomName)) {
 
                 // The last matching row's indGruppo is used, and the address stays empty if
@@ -71,7 +71,7 @@ class SecondBlindDownListener implements View.OnClickListener {
         op.execute(new String[0]);
 
         activity.stateFlag4 = true;
-        activity.tempText = "GIU";    // Ora la tapparella scende
+        activity.lastCommand = "GIU";    // Ora la tapparella scende
         c.close();
         d.close();
         tapparella.close();

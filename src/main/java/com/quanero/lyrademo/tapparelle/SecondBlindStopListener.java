@@ -19,7 +19,7 @@ class SecondBlindStopListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String roomT = (String) activity.name2.getText();    // Nome tapparella
+        String blindName = (String) activity.name2.getText();    // Nome tapparella
         Cursor c = activity.database.queryShutters();    // In c si trova nome tapparella
         Cursor d = activity.database.queryShutterSettings();    // In d si trova indirizzo
         String command = "";
@@ -28,7 +28,7 @@ class SecondBlindStopListener implements View.OnClickListener {
         for (int i = 0; i < c.getCount(); i++) {  // trova le tapparelle a la cui stanza appartiene
 
 
-            if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(roomT)
+            if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(blindName)
                     && c.getString(c.getColumnIndex("nomeStanza")).equals(roomName)) {
                 // Only the first row of d is read, so the move and stop pair is the same for every
                 // blind.
@@ -47,7 +47,7 @@ class SecondBlindStopListener implements View.OnClickListener {
         new StopCommandTask(activity, command, 1).execute(new String[0]);    // avvia il task di invio dati, con modo 1
         activity.stateFlag2 = false;
         // Setting STOP means the next up or down click on either blind sends no pre-stop.
-        activity.tempText = "STOP";     // Aggiorna lo stato
+        activity.lastCommand = "STOP";     // Aggiorna lo stato
         c.close();
         d.close();
     }

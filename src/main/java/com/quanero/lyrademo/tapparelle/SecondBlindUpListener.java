@@ -25,16 +25,16 @@ class SecondBlindUpListener implements View.OnClickListener {
         c.moveToFirst();
         d.moveToFirst();
 
-        String roomT = (String) activity.name2.getText();    // Nome tapparella
+        String blindName = (String) activity.name2.getText();    // Nome tapparella
         String command = "";    // comando vuoto
 
 
-        // A stop goes out first only when the last state was GIU. tempText is shared with the
+        // A stop goes out first only when the last state was GIU. lastCommand is shared with the
         // first blind.
-        if (activity.tempText.equals("GIU")) {
+        if (activity.lastCommand.equals("GIU")) {
             for (int i = 0; i < c.getCount(); i++) {    // Scorre la tabella tapparelle
 
-                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(roomT)     // Se carico il nome della tapparella ottenuto prima
+                if (c.getString(c.getColumnIndex("nomeTapparelle")).equals(blindName)     // Se carico il nome della tapparella ottenuto prima
                         && c.getString(c.getColumnIndex("nomeStanza")).equals(roomName)) {    // Se è stata scelta la stanza ovvero roomName
                     // A null indGruppoMove gives "1/0/" plus numTapparelle. For example,
                     // numTapparelle 2 gives "1/0/2".
@@ -56,7 +56,7 @@ class SecondBlindUpListener implements View.OnClickListener {
         String address = "";
         tapparella.moveToFirst();
         for (int i = 0; i < tapparella.getCount(); i++) {    // Scorre la tabella tapparelle       
-            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(roomT)    // Scorre i campi delle tapparelle
+            if (tapparella.getString(tapparella.getColumnIndex("nomeTapparelle")).equals(blindName)    // Scorre i campi delle tapparelle
                     && tapparella.getString(tapparella.getColumnIndex("nomeStanza")).equals(roomName)) {        // Va solo nella stanza scelta
 
                 // Rows are matched on both the blind name and the room. The last matching row's
@@ -74,7 +74,7 @@ class SecondBlindUpListener implements View.OnClickListener {
 
         // stateFlag2 is shared with SecondBlindStopListener, which clears it.
         activity.stateFlag2 = true;
-        activity.tempText = "SU";    // Ora la tapparella è su
+        activity.lastCommand = "SU";    // Ora la tapparella è su
         c.close();
         d.close();
         tapparella.close();

@@ -26,9 +26,9 @@ class ThirdBlindDownListener implements View.OnClickListener {
         manageGroup.moveToFirst();
         String name = (String) screen.name3.getText();
         String p = "";
-        // The stop command is sent only while tempText is "SU"; the group command below is always
+        // The stop command is sent only while lastCommand is "SU"; the group command below is always
         // sent.
-        if (screen.tempText.equals("SU")) {
+        if (screen.lastCommand.equals("SU")) {
             for (i = 0; i < manageList.getCount(); i++) {
                 if (manageList.getString(manageList.getColumnIndex("nomeTapparelle")).equals(name)
                         && manageList.getString(manageList.getColumnIndex("nomeStanza")).equals(room))
@@ -59,7 +59,7 @@ class ThirdBlindDownListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 1).execute();
         // No release handler in this package clears stateFlag7.
         screen.stateFlag7 = true;
-        screen.tempText = "GIU";    // Ora la tapparella scende
+        screen.lastCommand = "GIU";    // Ora la tapparella scende
         manageList.close();
         manageGroup.close();
         manageList1.close();

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Sends the stop command for the third shutter when its stop control is clicked, whatever
- * tempText holds.
+ * lastCommand holds.
  */
 class ThirdBlindStopListener implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ class ThirdBlindStopListener implements View.OnClickListener {
         new StopCommandTask(screen, p1, 1).execute();
         // Clears the flag set by ThirdBlindUpListener.
         screen.stateFlag5 = false;
-        screen.tempText = "STOP"; // Aggiorna lo stato
+        screen.lastCommand = "STOP"; // Aggiorna lo stato
         manageList1.close();
         manageGroup.close();
 

@@ -26,9 +26,9 @@ class ThirdBlindUpListener implements View.OnClickListener {
         manageGroup.moveToFirst();
         String name = (String) screen.name3.getText();
         String p = "";
-        // The stop command is sent only while tempText is "GIU"; the group command below is sent
+        // The stop command is sent only while lastCommand is "GIU"; the group command below is sent
         // either way.
-        if (screen.tempText.equals("GIU")) {
+        if (screen.lastCommand.equals("GIU")) {
             for (i = 0; i < manageList.getCount(); i++) {
                 // When several rows match name and room, the last match wins; with no match p
                 // stays "" and is still sent.
@@ -61,7 +61,7 @@ class ThirdBlindUpListener implements View.OnClickListener {
         new GroupCommandTask(screen, p, 0).execute();
         // Set here and cleared by ThirdBlindStopListener.
         screen.stateFlag5 = true;
-        screen.tempText = "SU";    // Ora la tapparella è su
+        screen.lastCommand = "SU";    // Ora la tapparella è su
         manageList.close();
         manageGroup.close();
         manageList1.close();
