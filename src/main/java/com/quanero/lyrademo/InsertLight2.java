@@ -2240,8 +2240,8 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
             // Set checked state if status is summer/winter
             radioSummer = (RadioButton) layout.findViewById(R.id.radio);
             radioWinter = (RadioButton) layout.findViewById(R.id.radioInv);
-            boolean summerState = false;
-            boolean winterState = false;
+            boolean winterOn = false;
+            boolean summerOn = false;
             // Used only when no heating settings row exists. It is the three stored address parts
             // joined with "/".
             String commandString = "2/0/50";
@@ -2262,23 +2262,23 @@ public class InsertLight2 extends Activity implements ActionBar.TabListener,
                         + sCurs.getString(sCurs.getColumnIndex("indComSta2")) + "/" + sCurs.getString(sCurs.getColumnIndex("indComSta3"));
 
                 if (sCurs.getInt(sCurs.getColumnIndex("invernoEstate")) == 1) {
-                    summerState = true;
-                    winterState = false;
+                    winterOn = true;
+                    summerOn = false;
                 }
                 if (sCurs.getInt(sCurs.getColumnIndex("invernoEstate")) == 0) {
-                    winterState = true;
-                    summerState = false;
+                    summerOn = true;
+                    winterOn = false;
                 }
             }
 
             // Set onclick listeners
             radioSummer.setOnClickListener(new SelectModeOneClick(this));
             radioWinter.setOnClickListener(new SelectModeTwoClick(this));
-            final int myactive = summerState ? 1 : 0;
-            final int myinactive = winterState ? 1 : 0;
+            final int winterCommand = winterOn ? 1 : 0;
+            final int summerCommand = summerOn ? 1 : 0;
             // The cursor is passed to the confirm listener, so it must stay open until the dialog
             // closes.
-            builder.setPositiveButton(R.string.pagina_modifica_luce_salva, new ModeConfirmClickListener(this, commandString, myinactive, sCurs, myactive));
+            builder.setPositiveButton(R.string.pagina_modifica_luce_salva, new ModeConfirmClickListener(this, commandString, summerCommand, sCurs, winterCommand));
             
             builder.setView(layout);
             builder.show();

@@ -4,22 +4,22 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 /**
- * On confirm, sends valueOn for summer or valueOff for winter to address and stores mode 1 or 0.
+ * On confirm, sends summerCommand for summer or winterCommand for winter to address and stores mode 1 or 0.
  */
 class ModeConfirmClickListener implements DialogInterface.OnClickListener {
 
     final InsertLight2 activity;
     final String address;
-    final int valueOn;
+    final int summerCommand;
     final Cursor cursor;
-    final int valueOff;
+    final int winterCommand;
 
-    ModeConfirmClickListener(InsertLight2 activity, String address, int valueOn, Cursor cursor, int valueOff) {
+    ModeConfirmClickListener(InsertLight2 activity, String address, int summerCommand, Cursor cursor, int winterCommand) {
         this.activity = activity;
         this.address = address;
-        this.valueOn = valueOn;
+        this.summerCommand = summerCommand;
         this.cursor = cursor;
-        this.valueOff = valueOff;
+        this.winterCommand = winterCommand;
     }
 
     @Override
@@ -28,14 +28,14 @@ class ModeConfirmClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         if ( activity.radioSummer.isChecked() ) {
-            new SendCommandTask(activity, address, valueOn).execute();
+            new SendCommandTask(activity, address, summerCommand).execute();
             // The mode is stored only when the cursor has a row; the command is sent regardless.
             if ( cursor.moveToFirst() )
                 InsertLight2.lightDatabase.setHeatingSeason(1);
         }
         // A separate if, not else, so both commands are sent if both radios are checked.
         if ( activity.radioWinter.isChecked() ) {
-            new SendCommandTask(activity, address, valueOff).execute();
+            new SendCommandTask(activity, address, winterCommand).execute();
             if ( cursor.moveToFirst() )
                 InsertLight2.lightDatabase.setHeatingSeason(0);
         }

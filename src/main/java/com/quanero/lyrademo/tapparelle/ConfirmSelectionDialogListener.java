@@ -4,28 +4,28 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 /**
- * Confirm handler; sends a stop command with the value for whichever season radio is checked.
+ * Confirm handler; sends the season command with the value for whichever season radio is checked.
  */
 class ConfirmSelectionDialogListener implements DialogInterface.OnClickListener {
     final Cursor cursor;
-    final int seasonValue;
-    final int seasonInvValue;
+    final int summerCommand;
+    final int winterCommand;
     final String address;
     final InsertTapparelle activity;
 
-    ConfirmSelectionDialogListener(InsertTapparelle insertTapparelle, String address, int seasonValue, Cursor cursor, int seasonInvValue) {
+    ConfirmSelectionDialogListener(InsertTapparelle insertTapparelle, String address, int summerCommand, Cursor cursor, int winterCommand) {
         this.activity = insertTapparelle;
         this.address = address;
-        this.seasonValue = seasonValue;
+        this.summerCommand = summerCommand;
         this.cursor = cursor;
-        this.seasonInvValue = seasonInvValue;
+        this.winterCommand = winterCommand;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Dismisses the dialog first, so the command tasks run with no dialog open.
         dialogInterface.cancel();
-        if (this.activity.seasonRadio.isChecked()) {
-            new SeasonCommandTask(this.activity, this.address, this.seasonValue).execute(new String[0]);
+        if (this.activity.summerRadio.isChecked()) {
+            new SeasonCommandTask(this.activity, this.address, this.summerCommand).execute(new String[0]);
             // The season is stored only when the cursor has at least one row: 1 for the first
             // season, 0 for the other.
             if (this.cursor.moveToFirst()) {
@@ -33,7 +33,7 @@ class ConfirmSelectionDialogListener implements DialogInterface.OnClickListener 
             }
         }
         if (this.activity.winterRadio.isChecked()) {
-            new SeasonCommandTask(this.activity, this.address, this.seasonInvValue).execute(new String[0]);
+            new SeasonCommandTask(this.activity, this.address, this.winterCommand).execute(new String[0]);
             if (this.cursor.moveToFirst()) {
                 this.activity.database.setHeatingSeason(0);
             }

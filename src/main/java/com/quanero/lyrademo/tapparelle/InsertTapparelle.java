@@ -56,7 +56,7 @@ public class InsertTapparelle extends Activity implements TabListener{
 	MenuItem remoteItem;
 	MenuItem localItem;
 	
-	RadioButton seasonRadio;
+	RadioButton summerRadio;
 	RadioButton winterRadio;
 	
 	String ipAddress;
@@ -760,11 +760,11 @@ public class InsertTapparelle extends Activity implements TabListener{
 			
 			adb.setCancelable(true);
 
-			seasonRadio = (RadioButton) v.findViewById(R.id.radio);
+			summerRadio = (RadioButton) v.findViewById(R.id.radio);
 			winterRadio = (RadioButton) v.findViewById(R.id.radioInv);
 
-			int seasonValue=0;
-			int spring=0;
+			int winterCommand=0;
+			int summerCommand=0;
 			// This address is used when there are no heating settings. Otherwise it is rebuilt
 			// from the three indComSta columns joined with "/".
 			String indComSta="2/0/50";
@@ -774,33 +774,31 @@ public class InsertTapparelle extends Activity implements TabListener{
 				// estate 1 checks summer and 0 checks winter. Any other value leaves both radios
 				// as the layout defines them.
 				if ( settings.getInt(settings.getColumnIndex("estate"))==1 ) {
-					seasonRadio.setChecked(true);
+					summerRadio.setChecked(true);
 					winterRadio.setChecked(false);
 				}
 				if ( settings.getInt(settings.getColumnIndex("estate"))==0 ) {
 					winterRadio.setChecked(true);
-					seasonRadio.setChecked(false);
+					summerRadio.setChecked(false);
 				}
 
 				indComSta=settings.getString(settings.getColumnIndex("indComSta1"))+"/"+settings.getString(settings.getColumnIndex("indComSta2"))+"/"+settings.getString(settings.getColumnIndex("indComSta3"));
-				// invernoEstate 1 gives seasonValue 1 and spring 0. Value 0 gives seasonValue 0
-				// and spring 1. Any other value gives 0 for both.
-				seasonValue=(settings.getInt(settings.getColumnIndex("invernoEstate"))==1)?1:0;
+				// invernoEstate 1 gives winterCommand 1 and summerCommand 0. Value 0 gives winterCommand 0
+				// and summerCommand 1. Any other value gives 0 for both.
+				winterCommand=(settings.getInt(settings.getColumnIndex("invernoEstate"))==1)?1:0;
 				if ( settings.getInt(settings.getColumnIndex("invernoEstate"))==0 ) {
-					seasonValue=0;
-					spring=1;
+					winterCommand=0;
+					summerCommand=1;
 				}
 			}
 			
-			final int firstToggleState=spring;
-			final int secondToggleState=seasonValue;
 			
-			seasonRadio.setOnClickListener(new SeasonRadioClickListener(InsertTapparelle.this));
+			summerRadio.setOnClickListener(new SeasonRadioClickListener(InsertTapparelle.this));
 			winterRadio.setOnClickListener(new SeasonInvRadioClickListener(InsertTapparelle.this));				
 	
-			// The confirm listener receives the settings cursor itself along with the two toggle
+			// The confirm listener receives the settings cursor itself along with the two season
 			// values taken when the dialog opened.
-			adb.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmSelectionDialogListener(InsertTapparelle.this, indComSta, firstToggleState, settings, secondToggleState));
+			adb.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmSelectionDialogListener(InsertTapparelle.this, indComSta, summerCommand, settings, winterCommand));
 			adb.setView(v);
 			adb.show();
 

@@ -14,6 +14,6 @@ class SeasonInvRadioClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.winterRadio.setChecked(true);
-        this.activity.seasonRadio.setChecked(false);
+        this.activity.summerRadio.setChecked(false);
     }
 }

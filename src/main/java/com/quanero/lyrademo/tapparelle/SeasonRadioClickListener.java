@@ -13,7 +13,7 @@ class SeasonRadioClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.seasonRadio.setChecked(true);
+        this.activity.summerRadio.setChecked(true);
         this.activity.winterRadio.setChecked(false);
     }
 }
