@@ -11,18 +11,18 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     final InsertCamera camera;
     final String seasonAddress;
-    final int seasonValue;
+    final int summerValue;
     final Cursor cursor;
     final int winterValue;
 
     ConfirmDialogListener(InsertCamera camera,
                           String seasonAddress,
-                          int seasonValue,
+                          int summerValue,
                           Cursor cursor,
                           int winterValue) {
         this.camera = camera;
         this.seasonAddress = seasonAddress;
-        this.seasonValue = seasonValue;
+        this.summerValue = summerValue;
         this.cursor = cursor;
         this.winterValue = winterValue;
     }
@@ -30,9 +30,9 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which){
         dialog.cancel();
-        // summerRadio sends seasonValue and stores 1; winterRadio sends winterValue and stores 0.
+        // summerRadio sends summerValue and stores 1; winterRadio sends winterValue and stores 0.
         if (this.camera.summerRadio.isChecked()) {
-            new SendCommandTask(camera, seasonAddress, seasonValue).execute(new String[0]);
+            new SendCommandTask(camera, seasonAddress, summerValue).execute(new String[0]);
             // The setting is written only when the cursor has at least one row.
             if (cursor.moveToFirst()) {
                 this.camera.mDbhelper.setHeatingSeason(1);

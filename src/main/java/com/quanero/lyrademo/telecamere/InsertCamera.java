@@ -428,7 +428,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
     //Mostro il dialog con il quale posso cambiare modalità div stagione
     private void showSeasonDialog() {
         try {
-            int seasonValue = 1;
+            int summerValue = 1;
             LayoutInflater inflater;
             inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup, (ViewGroup) findViewById(R.id.popup_element));
@@ -465,12 +465,12 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
                 if(k.getInt(k.getColumnIndex("invernoEstate")) == 0) {
                     winterValue = 0;
                 } else {
-                    seasonValue = 0;
+                    summerValue = 0;
                 }
                 
             }
             else {
-                seasonValue = 0;
+                summerValue = 0;
                 winterValue = 0;
                 indComSta = "2/0/50";
             }
@@ -478,7 +478,7 @@ public class InsertCamera extends Activity implements ActionBar.TabListener, Res
             
             winterRadio.setOnClickListener(new SelectOptionTwoListener(this));
 
-            alert.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmDialogListener(this, indComSta, seasonValue, k, winterValue));
+            alert.setPositiveButton(R.string.pagina_modifica_luce_salva, new ConfirmDialogListener(this, indComSta, summerValue, k, winterValue));
 
             alert.setView(layout);
             alert.show();
