@@ -3,7 +3,7 @@ package com.quanero.lyrademo.telecamere;
 import com.quanero.lyrademo.CallbackAsyncTask;
 
 /**
- * Background loop that starts a new stream task every 4 seconds while the activity's running flag
+ * Background loop that starts a new CallbackAsyncTask every 4 seconds while the activity's running flag
  * is set.
  */
 class CameraRefreshThread extends Thread {

@@ -10,8 +10,8 @@ import com.quanero.lyrademo.R;
 import com.quanero.lyrademo.CloseConnectionTask;
 
 /**
- * Menu handler for the local button: closes the current connection, shows a progress dialog, then
- * reconnects after a delay.
+ * Menu handler for the Remote item (it turns the local icon off): closes the current connection,
+ * shows a progress dialog, then reconnects after a delay.
  */
 class LocalMenuItemListener implements MenuItem.OnMenuItemClickListener {
 

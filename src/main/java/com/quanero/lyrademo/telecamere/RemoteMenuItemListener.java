@@ -10,7 +10,7 @@ import com.quanero.lyrademo.R;
 import com.quanero.lyrademo.CloseConnectionTask;
 
 /**
- * Menu handler for the remote button, mirroring the local one, with a stored value of 1 meaning
+ * Menu handler for the Local item, mirroring LocalMenuItemListener, with a stored value of 1 meaning
  * remote.
  */
 class RemoteMenuItemListener implements MenuItem.OnMenuItemClickListener {
