@@ -24,7 +24,7 @@ class ComfortModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.busy=false;
+		insertClima.measuredTempShown=false;
 		// Toggles on every click. The measured temperature replaces the setpoint only when the
 		// flag ends up false.
 		insertClima.comfortSetpointShown=!insertClima.comfortSetpointShown;
@@ -90,7 +90,7 @@ class ComfortModeClickListener implements View.OnClickListener {
 		
 		if(insertClima.comfortSetpointShown==false)
 		{
-			insertClima.busy=true;
+			insertClima.measuredTempShown=true;
 			double rTemp = 0;
 			Cursor cursor2=insertClima.database.queryHeatingRooms();
 			if(cursor2.moveToFirst())

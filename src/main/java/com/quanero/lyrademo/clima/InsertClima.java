@@ -90,7 +90,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     RadioButton winterRadio;
     ProgressTask pollTask;
     boolean touchReleased;
-    boolean busy;
+    boolean measuredTempShown;
     String dynamicIpAddress;
     int viewMode;
     DatabaseHelper database;
@@ -558,8 +558,8 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 double def2 = Double.valueOf(test);
                 // The setpoint may only rise while it is below setpointEst plus setpointDelta. For
                 // example, setpointEst 22 with delta 5 stops raising once 27 is reached. A missing
-                // settings row or busy also blocks the change.
-                if (tarature.moveToFirst() && (def2 < (tarature.getDouble(tarature.getColumnIndex("setpointEst")) + setpointDelta)) && !busy) {
+                // settings row or measuredTempShown also blocks the change.
+                if (tarature.moveToFirst() && (def2 < (tarature.getDouble(tarature.getColumnIndex("setpointEst")) + setpointDelta)) && !measuredTempShown) {
                     // The value is parsed back from the displayed text, so the view text must stay
                     // a plain number. The step is always 0.5.
                     String tempText = String.valueOf(Double.valueOf(test) + 0.5);
@@ -602,7 +602,7 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
                 double def2 = Double.valueOf(test);
                 // This mirrors the raise limit. Lowering stops at setpointEst minus setpointDelta.
                 // For example, 22 minus 5 gives 17.
-                if (tarature.moveToFirst() && (def2 > (tarature.getDouble(tarature.getColumnIndex("setpointEst")) - setpointDelta)) && !busy) {
+                if (tarature.moveToFirst() && (def2 > (tarature.getDouble(tarature.getColumnIndex("setpointEst")) - setpointDelta)) && !measuredTempShown) {
                     String tempText = String.valueOf(Double.valueOf(test) - 0.5);
                     SpannableString span = new SpannableString(tempText);
                     if (tempText.length() == 3) {
@@ -795,19 +795,19 @@ public class InsertClima extends Activity implements ActionBar.TabListener, View
     public void scheduleSetpointSend() {
         // Each active mode posts its own send after the 3 second delay. All of them read the value
         // shown at release time, not at send time.
-        if (comfortSetpointEnabled && !busy) {
+        if (comfortSetpointEnabled && !measuredTempShown) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
             new Handler().postDelayed(new SetTempComfortRunnable(this, temperature), 3000L);
         }
 
-        if (nightSetpointEnabled && !busy) {
+        if (nightSetpointEnabled && !measuredTempShown) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
             new Handler().postDelayed(new SetTempNightRunnable(this, temperature), 3000L);
         }
 
-        if (standbySetpointEnabled && !busy) {
+        if (standbySetpointEnabled && !measuredTempShown) {
             String statecolm1 = tempLettaView.getText().toString();
             double temperature = Double.valueOf(statecolm1);
             new Handler().postDelayed(new SetTempStandbyRunnable(this, temperature), 3000L);

@@ -24,7 +24,7 @@ class NightModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.busy=false;
+		insertClima.measuredTempShown=false;
 		// Each click flips this flag, so the measured temperature is shown again only on every
 		// other click.
 		insertClima.nightSetpointShown=!insertClima.nightSetpointShown;
@@ -89,7 +89,7 @@ class NightModeClickListener implements View.OnClickListener {
 		
 		if(insertClima.nightSetpointShown==false)
 		{
-			insertClima.busy=true;
+			insertClima.measuredTempShown=true;
 			double rTemp = 0;
 			Cursor cursor2=insertClima.database.queryHeatingRooms();
 			if(cursor2.moveToFirst())

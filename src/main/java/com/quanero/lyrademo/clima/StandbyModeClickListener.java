@@ -24,7 +24,7 @@ class StandbyModeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		insertClima.busy=false;
+		insertClima.measuredTempShown=false;
 		// Toggles on every click; when it ends up false, the measured temperature is shown over
 		// the setpoint.
 		insertClima.standbySetpointShown=!insertClima.standbySetpointShown;
@@ -90,7 +90,7 @@ class StandbyModeClickListener implements View.OnClickListener {
 		
 		if(insertClima.standbySetpointShown==false)
 		{
-			insertClima.busy=true;
+			insertClima.measuredTempShown=true;
 			double rTemp = 0;
 			Cursor cursor2=insertClima.database.queryHeatingRooms();
 			if(cursor2.moveToFirst())

@@ -25,9 +25,9 @@ class TemperatureViewToggleListener implements View.OnClickListener {
 
         if (activity.condSetpointEnabled) { // Mostro il setpoint della stanza
 
-            // busy is false while the setpoint is shown and true while the read temperature is
-            // shown.
-            activity.busy = false;
+            // measuredTempShown is false while the setpoint is shown and true while the read
+            // temperature is shown.
+            activity.measuredTempShown = false;
             Cursor setTempCondCursor = activity.database.queryHeatingRooms();
 
             if (setTempCondCursor.moveToFirst()) {
@@ -72,7 +72,7 @@ class TemperatureViewToggleListener implements View.OnClickListener {
             }
         } else { // Mostro la temperatura letta dal sensore
 
-            activity.busy = true;
+            activity.measuredTempShown = true;
 
             Cursor setTempCondCursor = activity.database.queryHeatingRooms();
             // There is no moveToFirst check on this branch, so an empty table leaves the view
